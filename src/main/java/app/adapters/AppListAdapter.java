@@ -1,0 +1,246 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.az.launcherlgold.R;
+import com.az.launcherlgold.models.for_sql.OneAppModel;
+
+import selection.ItemLookup;
+import selection.ItemSelectionTracker;
+import selection.KeyProvider;
+
+import java.io.File;
+
+import util.ClickListener;
+
+/**
+ * Grid of OneAppModel entries with optional selection. Selection keys are adapter positions.
+ */
+public class AppListAdapter extends BaseAppListAdapter {
+    public ItemSelectionTracker tracker;
+    public OneAppViewHolder lastHolder;
+
+    public interface OneAppClickListener {
+    }
+
+    /**
+     * The key is the bound position, so a selection follows the position and not the app when the
+     * list changes.
+     */
+    public static class OneAppItemDetails extends ItemLookup.Details {
+        public long key;
+
+        @Override
+        public int getPosition() {
+            return (int) key;
+        }
+
+        /**
+         * Every point of the item counts, so a touch anywhere can start a selection or a drag.
+         */
+        @Override
+        public boolean inSelectionHotspot(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean inDragRegion(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public Long getSelectionKey() {
+            return key;
+        }
+    }
+
+    /**
+     * Keys and positions map one to one: position 5 gives key 5L, and 5L maps back to 5.
+     */
+    public static class LongKeyProvider extends KeyProvider {
+
+        public LongKeyProvider() {
+            super(0);
+        }
+
+        @Override
+        public Long getKey(int position) {
+            return (long) position;
+        }
+
+        @Override
+        public int getPosition(Object key) {
+            return keyToPosition((Long) key);
+        }
+
+        public int keyToPosition(Long key) {
+            return (int) ((long) key);
+        }
+    }
+
+    /**
+     * The tracker is fixed at construction. Holders created before setTracker keep null and never
+     * show selection.
+     */
+    public static class OneAppViewHolder
+            extends RecyclerView.ViewHolder {
+        public final ConstraintLayout container;
+        public final ImageView icon;
+        public final ImageView selectIcon;
+        public final TextView nameText;
+        public final OneAppItemDetails details;
+        public final ItemSelectionTracker tracker;
+        public int position;
+
+        public OneAppViewHolder(ItemSelectionTracker newTracker,
+                                OneAppClickListener clickListener,
+                                View itemView) {
+            super(itemView);
+            tracker = newTracker;
+            container = itemView.findViewById(R.id.container);
+            icon = itemView.findViewById(R.id.imgIcon);
+            selectIcon = itemView.findViewById(R.id.imgSelectIcon);
+            nameText = itemView.findViewById(R.id.name);
+            details = new OneAppItemDetails();
+            // Each new holder shows the unselected marker until bind consults the tracker.
+            setSelectIcon(false);
+            container.setOnClickListener(new ClickListener() {
+                @Override
+                public void onViewClick(View v) {
+                    onItemClick();
+                }
+            });
+        }
+
+        public ItemLookup.Details getItemDetails() {
+            return details;
+        }
+
+        public final void updateSelected() {
+            if (details == null || tracker == null) return;
+            setSelectIcon(tracker.isSelected(details.getSelectionKey()));
+        }
+
+        public void onItemClick() {
+        }
+
+        public void recycle() {
+            if (container != null) container.removeAllViews();
+        }
+
+        /**
+         * A null app returns early and the holder keeps what it showed before.
+         */
+        public void bind(OneAppModel app, int position) {
+            if (app == null) return;
+            this.position = position;
+            if (details != null) details.key = position;
+            if (nameText != null) nameText.setText(app.nameApp);
+            if (icon != null) {
+                // The icon is read from filesDir/<packageApp>.png, e.g.
+                // filesDir/com.example.mail.png. Without that file x33 is shown.
+                File photoFile = new File(container.getContext().getFilesDir().getAbsolutePath()
+                        + File.separator + app.packageApp + ".png");
+                if (photoFile.exists()) {
+                    com.bumptech.glide.Glide
+                            .with(container.getContext())
+                            .load(photoFile)
+                            .g(imagecache.CachePolicy.ICONS)
+                            .k()
+                            .into(icon);
+                } else {
+                    com.bumptech.glide.Glide
+                            .with(container.getContext())
+                            .load(R.drawable.x33)
+                            .g(imagecache.CachePolicy.ICONS)
+                            .k()
+                            .into(icon);
+                }
+            }
+            if (tracker != null) updateSelected();
+        }
+
+        public final void setSelectIcon(boolean selected) {
+            if (selectIcon == null) return;
+            // x18 marks a selected item and x19 an unselected one.
+            int res = selected ? R.drawable.x18 : R.drawable.x19;
+            com.bumptech.glide.Glide
+                    .with(selectIcon.getContext())
+                    .load(res)
+                    .g(imagecache.CachePolicy.MARKERS)
+                    .f0(true)
+                    .k()
+                    .into(selectIcon);
+        }
+    }
+
+    /**
+     * Returns null for touches outside any item or over a holder of another type.
+     */
+    public static class OneAppDetailsLookup
+            extends ItemLookup {
+        public final RecyclerView recyclerView;
+
+        public OneAppDetailsLookup(RecyclerView recyclerView) {
+            this.recyclerView = recyclerView;
+        }
+
+        @Override
+        public ItemLookup.Details getItemDetails(MotionEvent e) {
+            View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            if (view == null) return null;
+            RecyclerView.ViewHolder holder = recyclerView.j0(view);
+            if (holder instanceof OneAppViewHolder) {
+                return ((OneAppViewHolder) holder).getItemDetails();
+            } else return null;
+        }
+    }
+
+    /**
+     * Only the most recently created holder is tracked, so only that one is recycled.
+     */
+    public void releaseHolder() {
+        if (lastHolder != null) {
+            lastHolder.recycle();
+            lastHolder = null;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder,
+                                 int position) {
+        if (position < 0) return;
+        // getItem gives null past the end of items, and then the holder keeps its old content.
+        OneAppModel any = (OneAppModel) getItem(position);
+        if (any != null && holder instanceof OneAppViewHolder)
+            ((OneAppViewHolder) holder)
+                    .bind(any, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup parent,
+            int viewType) {
+        lastHolder = new OneAppViewHolder(tracker, null, LayoutInflater
+                .from(parent.getContext())
+                .inflate(R.layout.item_grid_all_apps, parent, false));
+
+        return lastHolder;
+    }
+
+    /**
+     * Call this before holders are created, because each holder copies the tracker once.
+     */
+    public void setTracker(ItemSelectionTracker newTracker) {
+        tracker = newTracker;
+
+    }
+}
