@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import listeners.ClickListener;
+import helpers.ClickListener;
 
 /*
  * КЛАСС АДАПТЕР ДЛЯ ОТОБРАЖЕНИЯ СПИСКА ИКОНОК ПРИЛОЖЕНИЙ ДЛЯ ВЫБОРА ПРИ ИЗМЕНЕНИИ ИКОНКИ
@@ -170,8 +170,8 @@ public class AppIconChangeAdapter extends BaseAppListAdapter<AdapterIconAppsChan
                         // Если файл существует, загружаем изображение из файла с помощью Glide
                         Glide.with(container.getContext())
                                 .load(file)
-                                .g(g4.j_2.a)
-                                .k()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .centerCrop()
                                 .into(iconView);
                     } else {
                         // This fallback is used whenever <filesDir>/<packageApp>.png is missing;
@@ -180,8 +180,8 @@ public class AppIconChangeAdapter extends BaseAppListAdapter<AdapterIconAppsChan
                         // rebind.
                         Glide.with(container.getContext())
                                 .load(R.drawable.icon_temporary_edit)
-                                .g(g4.j_2.a)
-                                .k()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .centerCrop()
                                 .into(iconView);
                     }
                 }

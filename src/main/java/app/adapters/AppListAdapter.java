@@ -13,19 +13,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_sql.OneAppModel;
 
-import selection.ItemLookup;
-import selection.ItemSelectionTracker;
-import selection.KeyProvider;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.io.File;
 
-import util.ClickListener;
+import helpers.ClickListener;
 
 /**
  * Grid of OneAppModel entries with optional selection. Selection keys are adapter positions.
  */
 public class AppListAdapter extends BaseAppListAdapter {
-    public ItemSelectionTracker tracker;
+    public SelectionTracker tracker;
     public OneAppViewHolder lastHolder;
 
     public interface OneAppClickListener {
@@ -35,7 +35,7 @@ public class AppListAdapter extends BaseAppListAdapter {
      * The key is the bound position, so a selection follows the position and not the app when the
      * list changes.
      */
-    public static class OneAppItemDetails extends ItemLookup.Details {
+    public static class OneAppItemDetails extends ItemDetailsLookup.ItemDetails {
         public long key;
 
         @Override
@@ -65,7 +65,7 @@ public class AppListAdapter extends BaseAppListAdapter {
     /**
      * Keys and positions map one to one: position 5 gives key 5L, and 5L maps back to 5.
      */
-    public static class LongKeyProvider extends KeyProvider {
+    public static class LongKeyProvider extends ItemKeyProvider {
 
         public LongKeyProvider() {
             super(0);
@@ -97,10 +97,10 @@ public class AppListAdapter extends BaseAppListAdapter {
         public final ImageView selectIcon;
         public final TextView nameText;
         public final OneAppItemDetails details;
-        public final ItemSelectionTracker tracker;
+        public final SelectionTracker tracker;
         public int position;
 
-        public OneAppViewHolder(ItemSelectionTracker newTracker,
+        public OneAppViewHolder(SelectionTracker newTracker,
                                 OneAppClickListener clickListener,
                                 View itemView) {
             super(itemView);
@@ -120,7 +120,7 @@ public class AppListAdapter extends BaseAppListAdapter {
             });
         }
 
-        public ItemLookup.Details getItemDetails() {
+        public ItemDetailsLookup.ItemDetails getItemDetails() {
             return details;
         }
 
@@ -153,15 +153,15 @@ public class AppListAdapter extends BaseAppListAdapter {
                     com.bumptech.glide.Glide
                             .with(container.getContext())
                             .load(photoFile)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 } else {
                     com.bumptech.glide.Glide
                             .with(container.getContext())
                             .load(R.drawable.x33)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 }
             }
@@ -175,9 +175,9 @@ public class AppListAdapter extends BaseAppListAdapter {
             com.bumptech.glide.Glide
                     .with(selectIcon.getContext())
                     .load(res)
-                    .g(imagecache.CachePolicy.MARKERS)
-                    .f0(true)
-                    .k()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .centerCrop()
                     .into(selectIcon);
         }
     }
@@ -186,7 +186,7 @@ public class AppListAdapter extends BaseAppListAdapter {
      * Returns null for touches outside any item or over a holder of another type.
      */
     public static class OneAppDetailsLookup
-            extends ItemLookup {
+            extends ItemDetailsLookup {
         public final RecyclerView recyclerView;
 
         public OneAppDetailsLookup(RecyclerView recyclerView) {
@@ -194,10 +194,10 @@ public class AppListAdapter extends BaseAppListAdapter {
         }
 
         @Override
-        public ItemLookup.Details getItemDetails(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails getItemDetails(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view == null) return null;
-            RecyclerView.ViewHolder holder = recyclerView.j0(view);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             if (holder instanceof OneAppViewHolder) {
                 return ((OneAppViewHolder) holder).getItemDetails();
             } else return null;
@@ -239,7 +239,7 @@ public class AppListAdapter extends BaseAppListAdapter {
     /**
      * Call this before holders are created, because each holder copies the tracker once.
      */
-    public void setTracker(ItemSelectionTracker newTracker) {
+    public void setTracker(SelectionTracker newTracker) {
         tracker = newTracker;
 
     }

@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterOptionAppModel;
 
-import g2.i0_2;
-import g2.p_2;
-import g2.q;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
-import listeners.ClickListener;
+import helpers.ClickListener;
 
 /*
  * КЛАСС АДАПТЕР ДЛЯ СПИСКА ОПЦИЙ ПРИЛОЖЕНИЯ С ВЫДЕЛЕНИЕМ ВЫБРАННЫХ ЭЛЕМЕНТОВ
@@ -29,7 +29,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
     }
 
     // Переменная трекера выборки для управления состоянием выделенных элементов в RecyclerView
-    public i0_2<Long> tracker;
+    public SelectionTracker<Long> tracker;
     // Последний созданный ViewHolder — для очистки при выключении
     public AppOptionHolder lastHolder;
 
@@ -76,7 +76,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
     }
 
     // Метод для установки трекера выборки
-    public void setTracker(i0_2<Long> tracker) {
+    public void setTracker(SelectionTracker<Long> tracker) {
         // Сохраняем трекер выборки в локальной переменной
         this.tracker = tracker;
     }
@@ -100,7 +100,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
         /**
          * Трекер выборки для управления состоянием выделенных элементов в RecyclerView.
          */
-        public final i0_2<Long> tracker;
+        public final SelectionTracker<Long> tracker;
 
         /**
          * Позиция текущего элемента в адаптере, переданная в `bind()`.
@@ -112,7 +112,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * @param tracker Трекер выборки.
          * @param itemView View для отображения элемента.
          */
-        public AppOptionHolder(@Nullable i0_2<Long> tracker, @Nullable OptionListener listener, @NonNull View itemView) {
+        public AppOptionHolder(@Nullable SelectionTracker<Long> tracker, @Nullable OptionListener listener, @NonNull View itemView) {
             super(itemView);
 
             // Сохраняем трекер выборки
@@ -144,7 +144,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
             // Проверяем, что tracker и backgroundView не равны null
             if (backgroundView != null && tracker != null) {
                 // Обновляем цвет фона в зависимости от того, выбран ли этот ViewHolder
-                applyBackground(tracker.m(selectionKey.b()));
+                applyBackground(tracker.isSelected(selectionKey.getSelectionKey()));
             }
         }
 
@@ -201,7 +201,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * Возвращает ключ выбора для текущего элемента в адаптере.
          * @return Ключ выбора текущего элемента.
          */
-        public p_2.a_2<Long> getSelectionKey() {
+        public ItemDetailsLookup.ItemDetails<Long> getSelectionKey() {
             // Возвращаем ключ выбора текущего элемента
             return selectionKey;
         }
@@ -209,9 +209,9 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
 
     /**
      * Маппер, конвертирующий между ключом `Long` (позиция) и его целочисленным представлением для хранения в `RecyclerView`
-     * и `g2.i0_2`.
+     * и `SelectionTracker`.
      */
-    public static class LongKeyMapper extends q<Long> {
+    public static class LongKeyMapper extends ItemKeyProvider<Long> {
 
         public LongKeyMapper() {
             super(0);
@@ -222,7 +222,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * @param position Позиция элемента в RecyclerView.
          */
         @Override
-        public Long a(int position){
+        public Long getKey(int position){
             // Adapter positions are non-negative ints, so this widening and the cast in toInt
             // round-trip exactly. For example, 7 becomes 7L and maps back to 7.
             return (long) position;
@@ -232,13 +232,13 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * Преобразует `Long` ключ в целочисленное значение.
          */
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             return toInt(key);
         }
 
         /**
          * The cast keeps the low 32 bits, so a key outside the int range would map to a different
-         * number. Keys produced by a(int) always fit.
+         * number. Keys produced by getKey(int) always fit.
          */
         public int toInt(Long aLong) {
             return (int) (aLong & 0xFFFFFFFF) ;
@@ -247,11 +247,11 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
 
     /**
      * Класс `OptionTouchDetector` предназначен для обнаружения событий касания и связывания их
-     * с ключом выбора (`g2.p_2.a_2`) для элементов `RecyclerView`.
+     * с ключом выбора (`ItemDetailsLookup.ItemDetails`) для элементов `RecyclerView`.
      * Он извлекает `AppOptionHolder` из `RecyclerView` по координатам касания и
      * возвращает `selectionKey`, ассоциированный с элементом.
      */
-    public static class OptionTouchDetector extends p_2<Long> {
+    public static class OptionTouchDetector extends ItemDetailsLookup<Long> {
 
         public final RecyclerView recyclerView;
 
@@ -265,18 +265,18 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
 
         /**
          * Нахождение ключа выбора для события касания.
-         * @return `a_2`, если найден `AppOptionHolder`, иначе `null`.
+         * @return `ItemDetails`, если найден `AppOptionHolder`, иначе `null`.
          */
         @Nullable
         @Override
-        public p_2.a_2<Long> a(@NonNull MotionEvent event) {
+        public ItemDetailsLookup.ItemDetails<Long> getItemDetails(@NonNull MotionEvent event) {
             // Найти View, который находится под точкой касания
             View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
             // findChildViewUnder returns null when the touch lands outside every item view, for
             // example in padding or empty space below the last row.
             if (view != null) {
                 // Получить ViewHolder, связанный с данным View
-                RecyclerView.ViewHolder holder = recyclerView.j0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // Проверить, является ли ViewHolder экземпляром AppOptionHolder
                 if (holder instanceof AppOptionHolder) {
                     // Вернуть ключ выбора, ассоциированный с найденным ViewHolder
@@ -291,10 +291,10 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
 
     /**
      * Класс `OptionSelectionKey` является конкретной реализацией ключа выбора
-     * для элементов `RecyclerView`, используемой в связке с `g2.i0_2`.
+     * для элементов `RecyclerView`, используемой в связке с `SelectionTracker`.
      * Он хранит позицию элемента в адаптере, идентифицирующую каждый элемент.
      */
-    public static class OptionSelectionKey extends p_2.a_2<Long> {
+    public static class OptionSelectionKey extends ItemDetailsLookup.ItemDetails<Long> {
 
         /**
          * `position`: Позиция элемента в адаптере.
@@ -306,7 +306,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * @return `int` представление идентификатора.
          */
         @Override
-        public int a() {
+        public int getPosition() {
             // This is the same 32-bit cast as LongKeyMapper.toInt, so for any bound row the int id
             // equals the adapter position.
             return (int) (position & 0xFFFFFFFF);
@@ -316,7 +316,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * Всегда возвращает `true` для любого события касания.
          */
         @Override
-        public boolean d(@NonNull MotionEvent event) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent event) {
             return true;
         }
 
@@ -324,7 +324,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * Всегда возвращает `true` для любого события касания.
          */
         @Override
-        public boolean e(@NonNull MotionEvent event) {
+        public boolean inDragRegion(@NonNull MotionEvent event) {
             return true;
         }
 
@@ -333,7 +333,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          */
         @Nullable
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             // The long position is autoboxed, so a recycled holder reports the row it was last
             // bound to. This matches the key LongKeyMapper produces for that position.
             return position;

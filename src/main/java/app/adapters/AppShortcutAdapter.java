@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 
-import listeners.ClickListener;
+import helpers.ClickListener;
 
 /*
  * КЛАСС АДАПТЕР ДЛЯ ОТОБРАЖЕНИЯ СПИСКА ПРИЛОЖЕНИЙ С ИКОНКОЙ И НАЗВАНИЕМ
@@ -163,15 +163,15 @@ public class AppShortcutAdapter extends BaseAppListAdapter<OneAppWithSelectShort
                         // Если файл существует, загружаем изображение из файла с помощью Glide
                         Glide.with(iconView.getContext())
                                 .load(file)
-                                .g(g4.j_2.a)
-                                .k()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .centerCrop()
                                 .into(iconView);
                     } else {
                         // Если файл не существует, загружаем изображение из ресурса с помощью Glide
                         Glide.with(iconView.getContext())
                                 .load(R.drawable.icon_temporary)
-                                .g(g4.j_2.a)
-                                .k()
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .centerCrop()
                                 .into(iconView);
                     }
                 }

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterIconAppsChangeModel;
 
-import selection.ItemLookup;
-import selection.ItemSelectionTracker;
-import selection.KeyProvider;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
+import androidx.recyclerview.selection.SelectionTracker;
 
 import java.io.File;
 
-import util.ClickListener;
+import helpers.ClickListener;
 
 /**
  * Grid of AdapterIconAppsChangeModel entries where a border shows selection. Selection keys are
  * adapter positions.
  */
 public class AppsGridAdapter extends BaseAppListAdapter {
-    public ItemSelectionTracker tracker;
+    public SelectionTracker tracker;
 
     /**
      * Holds only the most recently created holder, and releaseHolder recycles just that one.
@@ -40,7 +40,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
      * The key is the bound position, so a selection stays with the position and not the app when
      * the list changes.
      */
-    public static class IconAppsItemDetails extends ItemLookup.Details {
+    public static class IconAppsItemDetails extends ItemDetailsLookup.ItemDetails {
         public long key;
 
         @Override
@@ -70,7 +70,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
     /**
      * Keys and positions map one to one: position 3 gives key 3L, and 3L maps back to 3.
      */
-    public static class LongKeyProvider extends KeyProvider {
+    public static class LongKeyProvider extends ItemKeyProvider {
 
         public LongKeyProvider() {
             super(0);
@@ -102,10 +102,10 @@ public class AppsGridAdapter extends BaseAppListAdapter {
         public final View selectBackground;
         public final TextView nameText;
         public final IconAppsItemDetails details;
-        public final ItemSelectionTracker tracker;
+        public final SelectionTracker tracker;
         public int position;
 
-        public IconAppsChangeViewHolder(ItemSelectionTracker newTracker,
+        public IconAppsChangeViewHolder(SelectionTracker newTracker,
                                         IconAppsChangeListener clickListener,
                                         View itemView) {
             super(itemView);
@@ -125,7 +125,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
             });
         }
 
-        public ItemLookup.Details getItemDetails() {
+        public ItemDetailsLookup.ItemDetails getItemDetails() {
             return details;
         }
 
@@ -164,15 +164,15 @@ public class AppsGridAdapter extends BaseAppListAdapter {
                     com.bumptech.glide.Glide
                             .with(container.getContext())
                             .load(photoFile)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 } else {
                     com.bumptech.glide.Glide
                             .with(container.getContext())
                             .load(R.drawable.x19)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 }
             }
@@ -192,7 +192,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
      * Returns null for touches outside any item or over a holder of another type.
      */
     public static class IconAppsDetailsLookup
-            extends ItemLookup {
+            extends ItemDetailsLookup {
         public final RecyclerView recyclerView;
 
         public IconAppsDetailsLookup(RecyclerView recyclerView) {
@@ -200,10 +200,10 @@ public class AppsGridAdapter extends BaseAppListAdapter {
         }
 
         @Override
-        public ItemLookup.Details getItemDetails(MotionEvent e) {
+        public ItemDetailsLookup.ItemDetails getItemDetails(MotionEvent e) {
             View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (view == null) return null;
-            RecyclerView.ViewHolder holder = recyclerView.j0(view);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
             if (holder instanceof IconAppsChangeViewHolder)
                 return ((IconAppsChangeViewHolder) holder).getItemDetails();
             else return null;
@@ -241,7 +241,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
     /**
      * Call this before holders are created, because each holder copies the tracker once.
      */
-    public void setTracker(ItemSelectionTracker newTracker) {
+    public void setTracker(SelectionTracker newTracker) {
         tracker = newTracker;
 
     }

@@ -2,8 +2,8 @@ package app.adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import async.ActionCallback;
-import async.ResultCallback;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -12,15 +12,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.RejectedExecutionException;
 
-import util.AppLogger;
+import helpers.AppLogger;
 
 /**
  * Applies list updates one at a time. Each diff runs in the background, and only the newest list
  * waiting behind it is diffed next.
  */
-public abstract class BaseAppListAdapter extends RecyclerView.Adapter {
-    public final disposal.TaskGroup disposables =
-            new disposal.TaskGroup();
+public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables =
+            new io.reactivex.rxjava3.disposables.CompositeDisposable();
     /**
      * The head is the list being diffed and later entries wait behind it. An empty queue means no
      * diff is in flight.
@@ -30,15 +30,14 @@ public abstract class BaseAppListAdapter extends RecyclerView.Adapter {
     public List items = new ArrayList<>();
 
     /**
-     * Diffs against the current items and replaces items with the new list. A null or empty list
-     * goes to onError, so dispatchDiff and processNext do not run for it.
+     * Diffs against the current items; dispatchDiff then replaces them with the new list. A null or
+     * empty list goes to onError, so dispatchDiff and processNext do not run for it.
      */
-    private void diffAndDispatch(List list, ResultCallback callback) {
+    private void diffAndDispatch(List list, SingleEmitter callback) {
         List adapt = prepareList(list);
         androidx.recyclerview.widget.DiffUtil.DiffResult
                 result = androidx.recyclerview.widget.DiffUtil.calculateDiff(
                 new ListDiffCallback(items, adapt), false);
-        items = adapt;
         if (adapt != null && adapt.size() > 0) callback.onSuccess(result);
         else callback.onError(new Exception("BaseQueuedAdapter Empty"));
     }
@@ -47,7 +46,8 @@ public abstract class BaseAppListAdapter extends RecyclerView.Adapter {
             androidx.recyclerview.widget.DiffUtil.DiffResult
                     result) {
         // Updates reach the adapter before the queue advances, so the next diff starts from the
-        // items the views already show.
+        // items the views already show. items changes here, on the main thread, with the updates.
+        items = pending.peek();
         result.dispatchUpdatesTo(this);
         processNext();
     }
@@ -55,32 +55,32 @@ public abstract class BaseAppListAdapter extends RecyclerView.Adapter {
     /**
      * Negative or past-the-end positions give null rather than throwing.
      */
-    public Object getItem(int position) {
+    public T getItem(int position) {
         if (position < 0) return null;
-        return position < items.size()? items.get(position) : null;
+        return position < items.size()? (T) items.get(position) : null;
     }
 
     /**
      * Drops the list just applied. Lists that queued meanwhile collapse to the newest one: [A, B,
      * C] becomes [C] once A is done, and B is never diffed.
      */
-    private void processQueue(ActionCallback callback) {
+    private void processQueue(CompletableEmitter callback) {
         pending.remove();
         if (!pending.isEmpty()) {
             List next = pending.peekLast();
             pending.clear();
             pending.add(next);
             submitInBackground(next);
-            callback.onSuccess();
+            callback.onComplete();
         } else callback.onError(new Exception("processQueue Error"));
     }
 
     public final void submitInBackground(List list) {
         try {
-            disposal.TaskHandle
-                    newTask = Single.b(callback -> diffAndDispatch(list, callback))
-                    .g(scheduling.WorkSchedulers.io())
-                    .c(ui.UiSchedulers.mainThread())
+            io.reactivex.rxjava3.disposables.Disposable
+                    newTask = Single.create(callback -> diffAndDispatch(list, callback))
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(result -> dispatchDiff((androidx.recyclerview.widget.DiffUtil.DiffResult) result));
             // The handle joins disposables so the pending diff can be disposed along with the
             // group.
@@ -97,10 +97,10 @@ public abstract class BaseAppListAdapter extends RecyclerView.Adapter {
     }
 
     public final void processNext() {
-        disposal.TaskHandle newTask = async.BackgroundTask.create(this::processQueue)
-                .runOn(scheduling.WorkSchedulers.computation())
-                .deliverOn(scheduling.WorkSchedulers.io())
-                .start();
+        io.reactivex.rxjava3.disposables.Disposable newTask = io.reactivex.rxjava3.core.Completable.create(this::processQueue)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe();
         disposables.add(newTask);
     }
 

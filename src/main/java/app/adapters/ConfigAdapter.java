@@ -12,9 +12,9 @@ import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterConfigLauncherModel;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import types.ConfigItemType;
+import enums.ConfigItemType;
 
-import util.ClickListener;
+import helpers.ClickListener;
 
 /**
  * Settings list with two layouts. LOCK_THE_SCREEN entries get a row with a switch, and every other

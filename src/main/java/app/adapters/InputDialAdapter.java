@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterOptionInputDialModel;
 
-import g2.i0_2;
-import g2.p_2;
-import g2.q;
+import androidx.recyclerview.selection.SelectionTracker;
+import androidx.recyclerview.selection.ItemDetailsLookup;
+import androidx.recyclerview.selection.ItemKeyProvider;
 
-import listeners.ClickListener;
+import helpers.ClickListener;
 
 /*
  * КЛАСС АДАПТЕР ДЛЯ СПИСКА ОПЦИЙ НАБОРА С ВЫДЕЛЕНИЕМ ВЫБРАННЫХ ЭЛЕМЕНТОВ
@@ -29,7 +29,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
     }
 
     // Переменная трекера выборки для управления состоянием выделенных элементов в RecyclerView
-    public i0_2<Long> tracker;
+    public SelectionTracker<Long> tracker;
     // Последний созданный ViewHolder — для очистки при выключении
     public InputDialHolder lastHolder;
 
@@ -76,7 +76,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
     }
 
     // Метод для установки трекера выборки
-    public void setTracker(i0_2<Long> tracker) {
+    public void setTracker(SelectionTracker<Long> tracker) {
         // Сохраняем трекер выборки в локальной переменной
         this.tracker = tracker;
     }
@@ -100,7 +100,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
         /**
          * Трекер выборки для управления состоянием выделенных элементов в RecyclerView.
          */
-        public final i0_2<Long> tracker;
+        public final SelectionTracker<Long> tracker;
 
         /**
          * Позиция текущего элемента в адаптере, переданная в `bind()`.
@@ -112,7 +112,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * @param tracker Трекер выборки.
          * @param itemView View для отображения элемента.
          */
-        public InputDialHolder(@Nullable i0_2<Long> tracker, @Nullable DialListener listener, @NonNull View itemView) {
+        public InputDialHolder(@Nullable SelectionTracker<Long> tracker, @Nullable DialListener listener, @NonNull View itemView) {
             super(itemView);
 
             // Сохраняем трекер выборки
@@ -144,7 +144,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
             // Проверяем, что selectionKey и tracker не равны null
             if (selectionKey != null && tracker != null) {
                 // Обновляем цвет фона в зависимости от того, выбран ли этот ViewHolder
-                applyBackground(tracker.m(selectionKey.b()));
+                applyBackground(tracker.isSelected(selectionKey.getSelectionKey()));
             }
         }
 
@@ -201,7 +201,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * Возвращает ключ выбора для текущего элемента в адаптере.
          * @return Ключ выбора текущего элемента.
          */
-        public p_2.a_2<Long> getSelectionKey() {
+        public ItemDetailsLookup.ItemDetails<Long> getSelectionKey() {
             // Возвращаем ключ выбора текущего элемента
             return selectionKey;
         }
@@ -209,9 +209,9 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
 
     /**
      * Маппер, конвертирующий между ключом `Long` (позиция) и его целочисленным представлением для хранения в `RecyclerView`
-     * и `g2.i0_2`.
+     * и `SelectionTracker`.
      */
-    public static class DialIdMapper extends q<Long> {
+    public static class DialIdMapper extends ItemKeyProvider<Long> {
 
         public DialIdMapper() {
             super(0);
@@ -222,8 +222,8 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * @param position Позиция элемента в RecyclerView.
          */
         @Override
-        public Long a(int position){
-            // Positions fit in an int and are never negative, so a(int) and toInt invert each
+        public Long getKey(int position){
+            // Positions fit in an int and are never negative, so getKey(int) and toInt invert each
             // other exactly. For example, 12 becomes 12L and maps back to 12.
             return (long) position;
         }
@@ -232,12 +232,12 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * Преобразует `Long` ключ в целочисленное значение.
          */
         @Override
-        public int b(Long key) {
+        public int getPosition(Long key) {
             return toInt(key);
         }
 
         /**
-         * Casting to int keeps only the low 32 bits. Every key created by a(int) is within that
+         * Casting to int keeps only the low 32 bits. Every key created by getKey(int) is within that
          * range, so nothing is lost.
          */
         public int toInt(Long aLong) {
@@ -247,11 +247,11 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
 
     /**
      * Класс `DialTouchDetector` предназначен для обнаружения событий касания и связывания их
-     * с ключом выбора (`g2.p_2.a_2`) для элементов `RecyclerView`.
+     * с ключом выбора (`ItemDetailsLookup.ItemDetails`) для элементов `RecyclerView`.
      * Он извлекает `InputDialHolder` из `RecyclerView` по координатам касания и
      * возвращает `selectionKey`, ассоциированный с элементом.
      */
-    public static class DialTouchDetector extends p_2<Long> {
+    public static class DialTouchDetector extends ItemDetailsLookup<Long> {
 
         public final RecyclerView recyclerView;
 
@@ -265,18 +265,18 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
 
         /**
          * Нахождение ключа выбора для события касания.
-         * @return `a_2`, если найден `InputDialHolder`, иначе `null`.
+         * @return `ItemDetails`, если найден `InputDialHolder`, иначе `null`.
          */
         @Nullable
         @Override
-        public a_2<Long> a(@NonNull MotionEvent event) {
+        public ItemDetails<Long> getItemDetails(@NonNull MotionEvent event) {
             // Найти View, который находится под точкой касания
             View view = recyclerView.findChildViewUnder(event.getX(), event.getY());
             // findChildViewUnder yields null when no item view lies under the touch point, such as
             // in empty space after the last row.
             if (view != null) {
                 // Получить ViewHolder, связанный с данным View
-                RecyclerView.ViewHolder holder = recyclerView.j0(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // Проверить, является ли ViewHolder экземпляром InputDialHolder
                 if (holder instanceof InputDialHolder) {
                     // Вернуть ключ выбора, ассоциированный с найденным ViewHolder
@@ -291,10 +291,10 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
 
     /**
      * Класс `DialSelectionKey` является конкретной реализацией ключа выбора
-     * для элементов `RecyclerView`, используемой в связке с `g2.i0_2`.
+     * для элементов `RecyclerView`, используемой в связке с `SelectionTracker`.
      * Он хранит позицию элемента в адаптере, идентифицирующую каждый элемент.
      */
-    public static class DialSelectionKey extends p_2.a_2<Long> {
+    public static class DialSelectionKey extends ItemDetailsLookup.ItemDetails<Long> {
 
         /**
          * `position`: Позиция элемента в адаптере.
@@ -306,7 +306,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * @return `int` представление идентификатора.
          */
         @Override
-        public int a() {
+        public int getPosition() {
             // This uses the same 32-bit cast as DialIdMapper.toInt, so the int id of a bound row
             // equals its adapter position.
             return (int) (position & 0xFFFFFFFF);
@@ -316,7 +316,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * Всегда возвращает `true` для любого события касания.
          */
         @Override
-        public boolean d(@NonNull MotionEvent event) {
+        public boolean inSelectionHotspot(@NonNull MotionEvent event) {
             return true;
         }
 
@@ -324,7 +324,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          * Всегда возвращает `true` для любого события касания.
          */
         @Override
-        public boolean e(@NonNull MotionEvent event) {
+        public boolean inDragRegion(@NonNull MotionEvent event) {
             return true;
         }
 
@@ -333,7 +333,7 @@ public class InputDialAdapter extends BaseAppListAdapter<AdapterOptionInputDialM
          */
         @Nullable
         @Override
-        public Long b() {
+        public Long getSelectionKey() {
             // The position is autoboxed to Long, so a reused holder reports the row it was last
             // bound to, consistent with DialIdMapper.
             return position;

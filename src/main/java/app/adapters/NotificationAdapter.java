@@ -13,7 +13,7 @@ import com.az.launcherlgold.models.for_adapters.AdapterIconNotification_V3Model;
 
 import java.io.File;
 
-import util.ClickListener;
+import helpers.ClickListener;
 
 /**
  * Row of notification icons. A click passes the bound notification to the listener.
@@ -79,15 +79,15 @@ public class NotificationAdapter extends BaseAppListAdapter {
                 com.bumptech.glide.Glide
                         .with(container.getContext())
                         .load(photoFile)
-                        .g(imagecache.CachePolicy.ICONS)
-                        .k()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .centerCrop()
                         .into(icon);
             } else {
                 com.bumptech.glide.Glide
                         .with(container.getContext())
                         .load(R.drawable.x19)
-                        .g(imagecache.CachePolicy.ICONS)
-                        .k()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .centerCrop()
                         .into(icon);
             }
         }

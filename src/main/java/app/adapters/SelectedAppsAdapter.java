@@ -14,7 +14,7 @@ import com.az.launcherlgold.models.combines.OneAppWithSelectHideModel;
 
 import java.io.File;
 
-import util.ClickListener;
+import helpers.ClickListener;
 
 /**
  * Grid of OneAppWithSelectHideModel entries showing only an icon and a name.
@@ -73,15 +73,15 @@ public class SelectedAppsAdapter extends BaseAppListAdapter {
                     com.bumptech.glide.Glide
                             .with(icon.getContext())
                             .load(photoFile)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 } else {
                     com.bumptech.glide.Glide
                             .with(icon.getContext())
                             .load(R.drawable.x33)
-                            .g(imagecache.CachePolicy.ICONS)
-                            .k()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(icon);
                 }
             }

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import b2.y_2;
+import androidx.navigation.Navigation;
 
 import callbacks.ConfigCallback;
 
@@ -42,7 +42,7 @@ import com.az.launcherlgold.utils.MyDeviceAdminReceiver;
 import databinding.ActivityConfigLerBinding;
 import databinding.ButtonPanelBinding;
 
-import fb.g_2;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 import helpers.AppHelper;
 import helpers.AppLogger;
@@ -68,7 +68,7 @@ import r5.h_2;
 import r5.k_2;
 import r5.l_2;
 
-import s7.Task;
+import com.google.android.gms.tasks.Task;
 
 import viewmodels.HomeViewModel;
 
@@ -87,7 +87,7 @@ public class ConfigLerActivity extends AppCompatActivity {
      * Every Rx subscription started here is added to this container so releaseResources can clear
      * them all together.
      */
-    public final gb.a_2 disposables = new gb.a_2();
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     public ConfigCallback resultListener;
     /**
      * Registered as a field initializer because AndroidX requires result launchers to be
@@ -170,13 +170,13 @@ public class ConfigLerActivity extends AppCompatActivity {
             saveAppListToSqlite();
         }
     }
-    public static void checkTitleNotEmpty(@Nullable String title, fb.b_2 callback) {
+    public static void checkTitleNotEmpty(@Nullable String title, io.reactivex.rxjava3.core.CompletableEmitter callback) {
         // Completes the stream only for a non-empty title; otherwise it fails with "Title Empty"
         // and no toast appears.
         if (AppHelper.getInstance().isNotEmpty(title)) {
-            callback.a();
+            callback.onComplete();
         } else {
-            callback.b(new Exception("Title Empty"));
+            callback.onError(new Exception("Title Empty"));
         }
     }
 
@@ -185,7 +185,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         AppHelper.getInstance().logError(getApplicationContext(), e);
     }
     private void onRemoteConfigFetched(Task<Boolean> bTask) {
-        if (bTask.q()) {
+        if (bTask.isSuccessful()) {
             SystemInfo.getInstance().refresh();
             checkAppVersion();
             AppLogger.getInstance().log("callFetchAndActivate_VersionCodeAndPackageOther");
@@ -235,7 +235,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void observeAppList() {
         if (viewModel != null) {
-            viewModel.getApps().i(this, this::onAppListLoaded);
+            viewModel.getApps().observe(this, this::onAppListLoaded);
         }
     }
 
@@ -245,10 +245,10 @@ public class ConfigLerActivity extends AppCompatActivity {
             return;
         }
 
-        disposables.a(fb.a_2.c(c -> checkTitleNotEmpty(message, c))
-                .k(eb.b_2.e())
-                .f(eb.b_2.e())
-                .h(() -> showPrivacyOptions(message)));
+        disposables.add(io.reactivex.rxjava3.core.Completable.create(c -> checkTitleNotEmpty(message, c))
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(() -> showPrivacyOptions(message)));
     }
 
     private void showPrivacyOptions(String message) {
@@ -256,17 +256,17 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     public void hideViewsInBackground() {
-        disposables.a(fb.a_2.d(this::hideLoadingViews)
-                .f(eb.b_2.e())
-                .k(eb.b_2.e())
-                .g());
+        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::hideLoadingViews)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     public void showViewsInBackground() {
-        disposables.a(fb.a_2.d(this::showLoadingViews)
-                .f(eb.b_2.e())
-                .k(eb.b_2.e())
-                .g());
+        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::showLoadingViews)
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe());
     }
 
     private void hideLoadingViews() {
@@ -313,12 +313,12 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public void notifyAdsLoaded() {
         if (resultListener != null) {
-            resultListener.onSuccess(true);
+            resultListener.onObjectResult(true);
         }
     }
     public void reportConsentError(String error) {
         if (resultListener != null) {
-            resultListener.onError(error);
+            resultListener.onTextResult(error);
         }
     }
 
@@ -343,11 +343,11 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void showSetAdminDialog() {
         if (isFinishing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k(getString(R.string.dialog_title));
-        builder.d(false);
-        builder.g(getString(R.string.body_text));
-        builder.i(getString(R.string.positive_button_text), this::onAdminDialogConfirmed);
-        builder.l();
+        builder.setTitle(getString(R.string.dialog_title));
+        builder.setCancelable(false);
+        builder.setMessage(getString(R.string.body_text));
+        builder.setPositiveButton(getString(R.string.positive_button_text), this::onAdminDialogConfirmed);
+        builder.show();
     }
 
     public final void lockScreenNow() {
@@ -360,11 +360,11 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void showOpenAppDialog(String packageName) {
         if (isFinishing()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(getString(R.string.body_update_text));
-        builder.d(false);
-        builder.i(getString(R.string.positive_button_update_text),
+        builder.setMessage(getString(R.string.body_update_text));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.positive_button_update_text),
                 (dialog, which) -> onPackageDialogConfirmed(packageName, dialog, which));
-        builder.l();
+        builder.show();
     }
 
     /**
@@ -372,7 +372,7 @@ public class ConfigLerActivity extends AppCompatActivity {
      * null.
      */
     public void releaseResources() {
-        disposables.i();
+        disposables.clear();
         if (bannerAdView != null) {
             bannerAdView.a();
         }
@@ -467,8 +467,8 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void fetchRemoteConfig() {
         j_2 mFirebaseRemoteConfig = j_2.k();
         Task<Boolean> bTask = mFirebaseRemoteConfig.i();
-        bTask.c(this::onRemoteConfigFetched);
-        bTask.e(this::handleRemoteConfigError);
+        bTask.addOnCompleteListener(this::onRemoteConfigFetched);
+        bTask.addOnFailureListener(this::handleRemoteConfigError);
     }
 
 
@@ -494,7 +494,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        return y_2.b(this, R.id.nav_host_fragment_content_main).T();
+        return Navigation.findNavController(this, R.id.nav_host_fragment_content_main).navigateUp();
     }
 
     @Override
@@ -515,9 +515,9 @@ public class ConfigLerActivity extends AppCompatActivity {
             WindowInsets windowInsets = windowMetrics.getWindowInsets();
             Insets insets = windowInsets
                     .getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-            screenModel.setWidth(realBounds.width());
-            screenModel.setHeight(realBounds.height());
-            screenModel.setStatusBarHeight(insets.top);
+            screenModel.setWidthPixels(realBounds.width());
+            screenModel.setHeightPixels(realBounds.height());
+            screenModel.setTitleBarHeight(insets.top);
         } else {
             int sScreenHeight = displayMetrics.heightPixels;
             // getRealMetrics writes into displayMetrics, so the width read below is the real
@@ -530,17 +530,17 @@ public class ConfigLerActivity extends AppCompatActivity {
                 // gives 2400.
                 sScreenHeight += (heightWithNavigation - sScreenHeight);
             }
-            screenModel.setHeight(sScreenHeight);
+            screenModel.setHeightPixels(sScreenHeight);
             int statusHeightId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
             // An id of 0 means the resource was not found; the status bar height is then left
             // unset.
             if (statusHeightId > 0) {
-                screenModel.setStatusBarHeight(this.getResources().getDimensionPixelSize(statusHeightId));
+                screenModel.setTitleBarHeight(this.getResources().getDimensionPixelSize(statusHeightId));
             }
-            screenModel.setWidth(displayMetrics.widthPixels);
+            screenModel.setWidthPixels(displayMetrics.widthPixels);
         }
 
-        AppLogger.getInstance().log("size:" + screenModel.getWidth() + "_" + screenModel.getHeight());
+        AppLogger.getInstance().log("size:" + screenModel.getWidthPixels() + "_" + screenModel.getHeightPixels());
         // The theme must be applied before super.onCreate for it to take effect.
         setTheme(R.style.Theme_LauncherLGold);
         super.onCreate(savedInstanceState);
@@ -647,7 +647,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             widthPixels = displayMetrics.widthPixels;
             density = displayMetrics.density;
         } else {
-            widthPixels = screenModel.getWidth();
+            widthPixels = screenModel.getWidthPixels();
             density = screenModel.getDensity();
         }
         // The width is converted to dp. Example: 1080 px at density 2.75 gives 392 dp.
@@ -660,22 +660,22 @@ public class ConfigLerActivity extends AppCompatActivity {
             return 0;
         }
         // Negative stored heights are clamped to 0. Without a screen model the result is 0.
-        return Math.max(screenModel.getStatusBarHeight(), 0);
+        return Math.max(screenModel.getTitleBarHeight(), 0);
     }
     /* Save Apps to Sql */
 
     public final void saveAppListToSqlite() {
         AppLogger.getInstance().log("save_ListAppTo_SQLite");
-        disposables.a(Single.b(this::queryInstalledLauncherApps)
-                .g(rb.a_2.a())
-                .c(rb.a_2.a())
-                .d(this::storeAppsInViewModel));
+        disposables.add(Single.create(this::queryInstalledLauncherApps)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(this::storeAppsInViewModel));
     }
-    private void queryInstalledLauncherApps(g_2 onres) {
+    private void queryInstalledLauncherApps(SingleEmitter<List<OneAppModel>> onres) {
         Intent launchIntent = new Intent("android.intent.action.MAIN", null);
         // When nothing resolves ACTION_MAIN, the scan fails before the loading views are shown.
         if (launchIntent.resolveActivity(getPackageManager()) == null) {
-            onres.b(new Exception("Empty ACTION_MAIN"));
+            onres.onError(new Exception("Empty ACTION_MAIN"));
             return;
         }
         showViewsInBackground();
@@ -735,7 +735,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             }
         }
         // The list may be empty if no entry passes the filters.
-        onres.a(list); //return list
+        onres.onSuccess(list); //return list
     }
 
     private void storeAppsInViewModel(List<OneAppModel> list) {
@@ -745,18 +745,18 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     public final void loadAppNames(List<OneAppModel> appModels) {
-        disposables.a(Single.b(onres -> resolveAppNames(appModels, onres))
-                .g(eb.b_2.e())
-                .c(eb.b_2.e())
-                .d(packageApps -> persistAppShortcuts(appModels, (String[]) packageApps)));
+        disposables.add(Single.create(onres -> resolveAppNames(appModels, onres))
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(packageApps -> persistAppShortcuts(appModels, (String[]) packageApps)));
     }
-    public static void resolveAppNames(List<OneAppModel> appModels, g_2 onres) {
+    public static void resolveAppNames(List<OneAppModel> appModels, SingleEmitter onres) {
         if (appModels != null) {
             // Output order matches appModels, and each name is the decoded packageApp.
             List<String> appNames = appModels.stream().map(app -> getAppName(app)).collect(Collectors.toList());
-            onres.a(appNames.toArray(new String[0]));
+            onres.onSuccess(appNames.toArray(new String[0]));
         } else {
-            onres.b(new Exception("Empty"));
+            onres.onError(new Exception("Empty"));
         }
     }
     public static String getAppName(OneAppModel app) {
@@ -771,7 +771,7 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void uploadAppNames(List<OneAppModel> appModels, String[] packageApps) {
         if (viewModel != null) {
             // Inserting depends on how many shortcuts already exist for these packages.
-            viewModel.countShortcuts(packageApps).i(this, count -> insertShortcutsIfNeeded(appModels, (Integer) count));
+            viewModel.countShortcuts(packageApps).observe(this, count -> insertShortcutsIfNeeded(appModels, (Integer) count));
         }
     }
     private void insertShortcutsIfNeeded(List<OneAppModel> appModels, @Nullable Integer appCount) {

@@ -12,7 +12,7 @@ import com.az.launcherlgold.MyApplication;
 import com.az.launcherlgold.R;
 
 import storage.AppCounter;
-import utils.AppLogger;
+import helpers.AppLogger;
 
 /**
  * Splash screen. On first launch it waits 2 seconds and then opens ConfigLerActivity. On later

@@ -20,7 +20,7 @@ import helpers.AppLogger;
  */
 public abstract class BaseFragment<M extends ViewModel> extends Fragment 
 {
-    public ViewModel viewModel;
+    public M viewModel;
 
     public abstract Class getViewModelClass();
 
@@ -51,7 +51,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment
             {
                 // Activity scope makes this the same instance for every fragment of this activity
                 // that asks for the same class.
-                viewModel = new ViewModelProvider( getActivity() ).get(getViewModelClass());
+                viewModel = (M) new ViewModelProvider( getActivity() ).get(getViewModelClass());
             } // if
 
             AppLogger.getInstance().log("Fragment Created: " + this.getClass().getSimpleName());

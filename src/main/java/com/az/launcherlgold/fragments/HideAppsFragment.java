@@ -169,7 +169,7 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
 
         if( this.appAdapter != null ) 
         {
-            this.appAdapter.setItems(list);
+            this.appAdapter.submitList(list);
         } // if
     }
 
@@ -182,7 +182,7 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
 
         if( this.selectedAdapter != null ) 
         {
-            this.selectedAdapter.setItems(list);
+            this.selectedAdapter.submitList(list);
         } // if
     }
 
@@ -217,14 +217,14 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
         this.selectionTracker = new SelectionTracker.Builder<>(
                 "card_selection",
                 appRecycler,
-                new AppListAdapter.KeyProvider(),
-                new AppListAdapter.DetailsLookup(appRecycler),
+                new AppListAdapter.LongKeyProvider(),
+                new AppListAdapter.OneAppDetailsLookup(appRecycler),
                 StorageStrategy.createLongStorage()
         )
         .withSelectionPredicate(SelectionPredicates.createSelectAnything())
         .build();
 
-        this.appAdapter.attachSelectionTracker(this.selectionTracker);
+        this.appAdapter.setTracker(this.selectionTracker);
 
         // Rebuilds the selected list from scratch on every change, so it always mirrors the
         // tracker exactly.
@@ -289,13 +289,13 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
         // the adapters still hold to them.
         if (this.appAdapter != null) 
         {
-            this.appAdapter.clear();
+            this.appAdapter.releaseHolder();
             this.appAdapter = null;
         } // if
 
         if (this.selectedAdapter != null) 
         {
-            this.selectedAdapter.clear();
+            this.selectedAdapter.releaseHolder();
             this.selectedAdapter = null;
         } // if
 

@@ -30,24 +30,24 @@ import java.util.List;
 
 import app.adapters.ConfigAdapter;
 
-import q3.BrandNamePreferences;
+import preferences.BrandNamePreferences;
 
 import t3.HomeFragmentBinding;
 
-import u3.ConfigItemType;
+import enums.ConfigItemType;
 import u3.LayoutMode;
 
-import w3.ConfigCallback;
+import callbacks.ConfigCallback;
 
 import x3.AppActions;
-import x3.AppHelper;
-import x3.ClickListener;
-import x3.ExternalLinkOpener;
-import x3.SystemInfo;
+import helpers.AppHelper;
+import helpers.ClickListener;
+import helpers.ExternalLinkOpener;
+import helpers.SystemInfo;
 
-import z3.HomeViewModel;
+import viewmodels.HomeViewModel;
 
-import oa.RemoteConfig;
+import oa.j_2;
 
 public class HomeFragment extends BaseFragment<HomeViewModel> {
     public HomeFragmentBinding binding;
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     public final void setupListeners() {
         // Listener para clicks en items
         if (adapter != null) {
-            adapter.setOnItemClickListener(model -> {
+            adapter.setListener(model -> {
                 handleConfigItem(model);
             });
         }
@@ -191,7 +191,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
         configModels.add(new AdapterConfigLauncherModel(getString(2131951858), getString(2131951973), ConfigItemType.ABOUT_US));
 
         if (adapter != null) {
-            adapter.setItems(configModels);
+            adapter.submitList(configModels);
         }
     }
 
@@ -227,14 +227,14 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     }
 
     /**
-     * Nothing is shown yet. The activity holds this callback and runs it when it delivers a
+     * The dialog follows the ad. The activity holds this callback and runs it when it delivers a
      * result. A text result and an object result both lead to the same dialog, and the result
      * value is ignored. An object result must be a Boolean or null, otherwise the cast throws
      * ClassCastException.
      */
     public final void requestPositionShortcutApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 showPositionShortcutDialog();
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestHideApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 navigateToHideApps();
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestSetupAccess() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 openNotificationSettings();
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestPreviewLauncher() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 restartLauncher();
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestShortcutApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 navigateToShortcutApps();
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestVideoTutorial() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).setResultListener(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 showVideoTutorialDialog();
@@ -456,7 +456,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             public void onActionC() {
                 if (getActivity() != null) {
                     // The recipient comes from remote config, so changing it needs no release.
-                    String execEmail = RemoteConfig.getInstance().getString("email_v2");
+                    String execEmail = j_2.k().m("email_v2");
                     String template = getString(2131951909);
                     String appName = getString(2131951645);
                     String model_smartphone = getString(2131951912);
@@ -555,7 +555,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
                 if (getActivity() != null) {
                     // Each tutorial button reads its own remote-config key, so the video targets
                     // can change without a release.
-                    String uriVideo = RemoteConfig.getInstance().getString("key_vd_un_lg_launcher");
+                    String uriVideo = j_2.k().m("key_vd_un_lg_launcher");
                     ExternalLinkOpener.getInstance().openUrl(uriVideo, getActivity());
                 }
             }
@@ -563,7 +563,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             @Override
             public void onActionB() {
                 if (getActivity() != null) {
-                    String uriVideo = RemoteConfig.getInstance().getString("key_vd_set_lg_launcher");
+                    String uriVideo = j_2.k().m("key_vd_set_lg_launcher");
                     ExternalLinkOpener.getInstance().openUrl(uriVideo, getActivity());
                 }
             }
@@ -571,7 +571,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
             @Override
             public void onActionC() {
                 if (getActivity() != null) {
-                    String uriVideo = RemoteConfig.getInstance().getString("key_vd_cb_lg_launcher");
+                    String uriVideo = j_2.k().m("key_vd_cb_lg_launcher");
                     ExternalLinkOpener.getInstance().openUrl(uriVideo, getActivity());
                 }
             }
@@ -623,7 +623,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
     @Override
     public void clearResources() {
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseHolders();
             adapter = null;
         }
         if (configModels != null) {

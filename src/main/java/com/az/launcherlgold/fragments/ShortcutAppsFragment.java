@@ -168,7 +168,7 @@ public class ShortcutAppsFragment extends BaseFragment<ShortcutAppsViewModel> {
     public void clearResources() {
 
         if (allAppsAdapter != null) {
-            allAppsAdapter.release();
+            allAppsAdapter.releaseHolder();
             allAppsAdapter = null;
         }
 
@@ -225,8 +225,8 @@ public class ShortcutAppsFragment extends BaseFragment<ShortcutAppsViewModel> {
         selectionTracker = new SelectionTracker.Builder<>(
                 "card_selection",
                 allAppsRecycler,
-                new AppListAdapter.KeyProvider(),
-                new AppListAdapter.DetailsLookup(allAppsRecycler),
+                new AppListAdapter.LongKeyProvider(),
+                new AppListAdapter.OneAppDetailsLookup(allAppsRecycler),
                 StorageStrategy.createLongStorage()
         ).withSelectionPredicate(
                 new SelectionTracker.SelectionPredicate<Long>() {
@@ -252,7 +252,7 @@ public class ShortcutAppsFragment extends BaseFragment<ShortcutAppsViewModel> {
                 }
         ).build();
 
-        allAppsAdapter.setSelectionTracker(selectionTracker);
+        allAppsAdapter.setTracker(selectionTracker);
 
         // Tracking selection changes
         selectionTracker.addObserver(new SelectionTracker.SelectionObserver<Long>() {

@@ -2,8 +2,8 @@ package com.az.launcherlgold.data.room_sqlite;
 
 import android.content.Context;
 
-import room.Room;
-import room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import dao.AppDao;
 import dao.AppsHideDao;
@@ -11,7 +11,7 @@ import dao.LegacyDao;
 import app.data.dao.OneAppDao;
 import app.data.dao.SqlShortcutDao;
 
-import utils.AppHelper;
+import helpers.AppHelper;
 
 /**
  * Room database for the launcher's tables. Obtain it through getInstance.
@@ -29,7 +29,7 @@ abstract public class MyRoomDatabase extends RoomDatabase {
                 if (instance == null && context != null) {
                     Context applicationContext = context.getApplicationContext();
                     String db_name = AppHelper.getInstance().encode("com.az.launcherlgold".replace(".", ""));
-                    instance = Room.databaseBuilder(applicationContext, MyRoomDatabase.class, db_name + "_V2023_04_26").e().build();
+                    instance = Room.databaseBuilder(applicationContext, MyRoomDatabase.class, db_name + "_V2023_04_26").fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -1,0 +1,24 @@
+package dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * LegacyDao as room-compiler 2.6.1 generates it.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class LegacyDaoImpl implements LegacyDao {
+    private final RoomDatabase __db;
+
+    public LegacyDaoImpl(@NonNull final RoomDatabase __db) {
+        this.__db = __db;
+    }
+
+    @NonNull
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+}

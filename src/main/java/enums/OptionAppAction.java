@@ -1,0 +1,7 @@
+package enums;
+
+/**
+ * Actions of the app options list (none are used yet).
+ */
+public enum OptionAppAction {
+}
