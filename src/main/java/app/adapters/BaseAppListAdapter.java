@@ -30,15 +30,15 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
     public List items = new ArrayList<>();
 
     /**
-     * Diffs against the current items; dispatchDiff then replaces them with the new list. A null or
-     * empty list goes to onError, so dispatchDiff and processNext do not run for it.
+     * Diffs against the current items; dispatchDiff then replaces them with the new list. A null list
+     * goes to onError, so dispatchDiff and processNext do not run for it.
      */
     private void diffAndDispatch(List list, SingleEmitter callback) {
         List adapt = prepareList(list);
         androidx.recyclerview.widget.DiffUtil.DiffResult
                 result = androidx.recyclerview.widget.DiffUtil.calculateDiff(
                 new ListDiffCallback(items, adapt), false);
-        if (adapt != null && adapt.size() > 0) callback.onSuccess(result);
+        if (adapt != null) callback.onSuccess(result);
         else callback.onError(new Exception("BaseQueuedAdapter Empty"));
     }
 

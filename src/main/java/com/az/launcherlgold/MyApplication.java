@@ -48,10 +48,15 @@ public class MyApplication extends Application {
         });
     }
 
-    /** Shows the loaded ad and reports its dismissal or failure; does nothing without one. */
+    /** Shows the loaded ad and reports its dismissal or failure. */
     public void showAd(Activity activity, FirstScreenActivity.ResultListener listener) {
         b6.a_2 ad = interstitialAd;
         if (ad == null) {
+            // A load still pending when the splash gives up counts as failed; a failed load the
+            // splash reported itself.
+            if (adState == FirstScreenActivity.AdState.NONE) {
+                listener.onResult(FirstScreenActivity.AdState.ADS_FAILED_TO_SHOW_FULL);
+            }
             return;
         }
         ad.c(new r5.k_2() {

@@ -333,9 +333,11 @@ public class ConfigLerActivity extends AppCompatActivity {
             consentForm.e(this);
         } else {
             // With no loaded form, a new load starts and the caller gets "empty" at once instead
-            // of waiting for it.
+            // of waiting for it. The listener is then dropped, so that load's result can't reach it
+            // a second time.
             loadConsentForm();
             reportConsentError("empty");
+            resultListener = null;
         }
     }
 

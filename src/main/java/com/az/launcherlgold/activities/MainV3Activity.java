@@ -68,14 +68,9 @@ public class MainV3Activity extends AppCompatActivity {
         recyclerApps.setLayoutManager(new GridLayoutManagerWrapper(this, 5, GridLayoutManager.VERTICAL, false));
         recyclerApps.setAdapter(appsAdapter);
 
-        // The adapters treat an empty list as an error and then take no further lists, so none is sent.
         MyRoomDatabase db = MyRoomDatabase.getInstance(this);
-        db.sqlShortcutDao().getShortcutApps().observe(this, list -> {
-            if (list != null && !list.isEmpty()) shortcutAdapter.submitList(list);
-        });
-        db.oneAppDao().getVisibleApps().observe(this, apps -> {
-            if (apps != null && !apps.isEmpty()) appsAdapter.submitList(toGridItems(apps));
-        });
+        db.sqlShortcutDao().getShortcutApps().observe(this, shortcutAdapter::submitList);
+        db.oneAppDao().getVisibleApps().observe(this, apps -> appsAdapter.submitList(toGridItems(apps)));
 
         applySettings();
         registerReceiver(updateReceiver, new IntentFilter(ACTION_UPDATE));
