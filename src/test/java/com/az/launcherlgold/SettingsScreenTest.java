@@ -21,8 +21,6 @@ import com.az.launcherlgold.fragments.*;
 import com.az.launcherlgold.utils.MyDeviceAdminReceiver;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import enums.ConfigItemType;
-import java.io.File;
-import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,12 +74,6 @@ public class SettingsScreenTest {
         return ctx.getText(ctx.getResources().getIdentifier(name, "string", ctx.getPackageName()));
     }
 
-    private static void server(String... lines) throws Exception {
-        File file = File.createTempFile("remote-config", ".properties");
-        file.deleteOnExit();
-        Files.write(file.toPath(), String.join("\n", lines).getBytes());
-        System.setProperty("remote.config.file", file.getPath());
-    }
 
     /** Job: the settings list shows ten rows in order, the lock row with a switch. */
     @Test
@@ -216,7 +208,7 @@ public class SettingsScreenTest {
     /** Job: the three tutorial buttons open the server's video links. */
     @Test
     public void videoTutorialOpensServerLinks() throws Exception {
-        server("key_vd_un_lg_launcher=https://v.example/un", "key_vd_set_lg_launcher=https://v.example/set",
+        TestHost.server("key_vd_un_lg_launcher=https://v.example/un", "key_vd_set_lg_launcher=https://v.example/set",
                 "key_vd_cb_lg_launcher=https://v.example/cb");
         ConfigLerActivity a = TestHost.openSettings();
         open(a, VIDEO_TUTORIAL, DialogVideoTutorialFragment.class).binding.actionAButton.performClick();
@@ -230,7 +222,7 @@ public class SettingsScreenTest {
     /** Job: about rates in the store, shares the store link and mails the server's address with a screenshot. */
     @Test
     public void aboutRatesSharesAndMails() throws Exception {
-        server("email_v2=help@example.org");
+        TestHost.server("email_v2=help@example.org");
         ConfigLerActivity a = TestHost.openSettings();
         open(a, ABOUT_US, DialogAboutFragment.class).binding.actionAButton.performClick();
         assertEquals(Uri.parse("market://details?id=com.az.launcherlgold"), next(a).getData());

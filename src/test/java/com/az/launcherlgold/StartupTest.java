@@ -116,10 +116,7 @@ public class StartupTest {
     }
 
     private ConfigLerActivity openWithServer(String properties) throws Exception {
-        File file = File.createTempFile("remote", ".properties");
-        file.deleteOnExit();
-        Files.writeString(file.toPath(), properties);
-        System.setProperty("remote.config.file", file.getPath());
+        TestHost.server(properties);
         return TestHost.openSettings();
     }
 

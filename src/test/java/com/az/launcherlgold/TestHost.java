@@ -17,6 +17,7 @@ import com.az.launcherlgold.fragments.HomeFragment;
 import enums.ConfigItemType;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
@@ -36,6 +37,14 @@ public final class TestHost {
         factory.set(null, null);
         System.clearProperty("remote.config.file");
         Start.registerApps(RuntimeEnvironment.getApplication(), new File("stubs/launcher-apps.csv"));
+    }
+
+    /** Points the remote-config stand-in at a "server" file holding these lines. */
+    public static void server(String... lines) throws Exception {
+        File file = File.createTempFile("remote-config", ".properties");
+        file.deleteOnExit();
+        Files.write(file.toPath(), String.join("\n", lines).getBytes());
+        System.setProperty("remote.config.file", file.getPath());
     }
 
     public static void idle() {
