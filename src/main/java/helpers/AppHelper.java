@@ -49,7 +49,7 @@ public class AppHelper {
     }
 
     public boolean isValidText(String text) {
-        return text != null && !text.isBlank();
+        return text != null && !text.chars().allMatch(Character::isWhitespace);
     }
 
     public void showToast(Context ctx, String message) {

@@ -1,6 +1,7 @@
 package helpers;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 /**
@@ -15,11 +16,17 @@ public class SystemInfo {
         return INSTANCE;
     }
 
-    /** Resolves again the package of the activity that sets the wallpaper. */
+    /** Finds again the package of a wallpaper picker that can be opened (one with a launch intent), or "". */
     public void refresh() {
-        ResolveInfo info = AppHelper.getInstance().context.getPackageManager()
-                .resolveActivity(new Intent(Intent.ACTION_SET_WALLPAPER), 0);
-        wallpaperAppPackage = info != null && info.activityInfo != null ? info.activityInfo.packageName : "";
+        PackageManager pm = AppHelper.getInstance().context.getPackageManager();
+        String found = "";
+        for (ResolveInfo info : pm.queryIntentActivities(new Intent(Intent.ACTION_SET_WALLPAPER), 0)) {
+            if (pm.getLaunchIntentForPackage(info.activityInfo.packageName) != null) {
+                found = info.activityInfo.packageName;
+                break;
+            }
+        }
+        wallpaperAppPackage = found;
     }
 
     public String getWallpaperAppPackage() {

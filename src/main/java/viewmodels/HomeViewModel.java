@@ -44,6 +44,10 @@ public class HomeViewModel extends AndroidViewModel {
         for (int i = 0; i < apps.size() && i < 6; i++) {
             shortcuts.add(new SqlShortcut_V2Model(apps.get(i).packageApp, i + 1));
         }
-        db.getQueryExecutor().execute(() -> db.sqlShortcutDao().insertAll(shortcuts));
+        db.getQueryExecutor().execute(() -> db.runInTransaction(() -> {
+            for (SqlShortcut_V2Model shortcut : shortcuts) {
+                db.sqlShortcutDao().insertIfChanged(shortcut.indexShortcut, shortcut.pkgShortcut);
+            }
+        }));
     }
 }

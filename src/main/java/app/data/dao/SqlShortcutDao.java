@@ -19,8 +19,10 @@ public interface SqlShortcutDao {
     @Query("SELECT COUNT(*) FROM table_SqlShortcut_V2Model WHERE pkg_shortcut IN (:pkgs)")
     LiveData<Integer> countByPackages(String[] pkgs);
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<SqlShortcut_V2Model> shortcuts);
+    /** Puts pkg into the slot unless the slot already holds it, so an unchanged slot is no write. */
+    @Query("INSERT OR REPLACE INTO table_SqlShortcut_V2Model (index_shortcut, pkg_shortcut) SELECT :indexShortcut, :pkgShortcut"
+            + " EXCEPT SELECT index_shortcut, pkg_shortcut FROM table_SqlShortcut_V2Model")
+    void insertIfChanged(int indexShortcut, String pkgShortcut);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(SqlShortcut_V2Model shortcut);

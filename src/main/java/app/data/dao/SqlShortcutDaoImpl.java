@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
@@ -28,6 +29,7 @@ import java.util.concurrent.Callable;
 public final class SqlShortcutDaoImpl implements SqlShortcutDao {
     private final RoomDatabase __db;
     private final EntityInsertionAdapter<SqlShortcut_V2Model> __insertionAdapterOfSqlShortcut_V2Model;
+    private final SharedSQLiteStatement __preparedStmtOfInsertIfChanged;
 
     public SqlShortcutDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
@@ -44,17 +46,38 @@ public final class SqlShortcutDaoImpl implements SqlShortcutDao {
                 statement.bindString(2, entity.pkgShortcut);
             }
         };
+        this.__preparedStmtOfInsertIfChanged = new SharedSQLiteStatement(__db) {
+            @Override
+            @NonNull
+            public String createQuery() {
+                final String _query = "INSERT OR REPLACE INTO table_SqlShortcut_V2Model (index_shortcut, pkg_shortcut) SELECT ?, ? EXCEPT SELECT index_shortcut, pkg_shortcut FROM table_SqlShortcut_V2Model";
+                return _query;
+            }
+        };
     }
 
     @Override
-    public void insertAll(final List<SqlShortcut_V2Model> shortcuts) {
+    public void insertIfChanged(final int indexShortcut, final String pkgShortcut) {
         __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfInsertIfChanged.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, indexShortcut);
+        _argIndex = 2;
+        if (pkgShortcut == null) {
+            _stmt.bindNull(_argIndex);
+        } else {
+            _stmt.bindString(_argIndex, pkgShortcut);
+        }
         try {
-            __insertionAdapterOfSqlShortcut_V2Model.insert(shortcuts);
-            __db.setTransactionSuccessful();
+            __db.beginTransaction();
+            try {
+                _stmt.executeInsert();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
         } finally {
-            __db.endTransaction();
+            __preparedStmtOfInsertIfChanged.release(_stmt);
         }
     }
 

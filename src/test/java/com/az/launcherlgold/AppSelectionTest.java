@@ -144,6 +144,7 @@ public class AppSelectionTest {
         TestHost.tap(grid, indexOf(f.appAdapter, "camera"));
         assertEquals("Total: 3/8", f.binding.countText.getText().toString());
         TestHost.waitUntil("camera in the row", () -> pkgs(f.selectedAdapter).equals(ex("mail", "notes", "camera")));
+        assertEquals("all three side by side", 3, f.binding.selectedRecycler.getChildCount());
         TestHost.tap(grid, indexOf(f.appAdapter, "mail"));
         assertEquals("Total: 2/8", f.binding.countText.getText().toString());
         TestHost.waitUntil("mail out of the row", () -> pkgs(f.selectedAdapter).equals(ex("notes", "camera")));

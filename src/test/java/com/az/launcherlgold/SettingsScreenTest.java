@@ -136,7 +136,7 @@ public class SettingsScreenTest {
         assertEquals(ctx.getString(R.string.position_saved_template, "top"), toast());
     }
 
-    /** Job: the wallpaper dialog turns the wallpaper on, says when no picker exists, else launches it. */
+    /** Job: the wallpaper dialog turns the wallpaper on, says when no openable picker exists, else launches it. */
     @Test
     public void wallpaperDialogEnablesOrLaunchesPicker() throws Exception {
         ConfigLerActivity a = TestHost.openSettings();
@@ -147,11 +147,20 @@ public class SettingsScreenTest {
         assertEquals(ctx.getString(R.string.wallpaper_app_missing), toast());
         assertNull(shadowOf(a).getNextStartedActivity());
 
+        ShadowPackageManager pm = shadowOf(ctx.getPackageManager());
+        ComponentName hidden = new ComponentName("com.example.hiddenwalls", "com.example.hiddenwalls.Picker");
+        pm.addActivityIfNotPresent(hidden);
+        pm.addIntentFilterForActivity(hidden, new IntentFilter(Intent.ACTION_SET_WALLPAPER));
+        a = TestHost.openSettings();
+        ShadowToast.reset();
+        open(a, WALLPAPER, DialogWallpaperFragment.class).binding.actionAButton.performClick();
+        assertEquals(ctx.getString(R.string.wallpaper_app_missing), toast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+
         ComponentName picker = new ComponentName("com.example.wallpapers", "com.example.wallpapers.Picker");
         IntentFilter filter = new IntentFilter(Intent.ACTION_SET_WALLPAPER);
         filter.addAction(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        ShadowPackageManager pm = shadowOf(ctx.getPackageManager());
         pm.addActivityIfNotPresent(picker);
         pm.addIntentFilterForActivity(picker, filter);
         a = TestHost.openSettings();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,11 +14,14 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.room.InvalidationTracker;
 import com.az.launcherlgold.activities.ConfigLerActivity;
 import com.az.launcherlgold.activities.FirstScreenActivity;
 import com.az.launcherlgold.data.room_sqlite.MyRoomDatabase;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +117,29 @@ public class StartupTest {
         long end = System.currentTimeMillis() + 2000;
         TestHost.waitUntil("the reopened screen to settle", () -> System.currentTimeMillis() > end);
         assertEquals(saved, TestHost.query(SLOTS));
+    }
+
+    /** Four launcher apps: slots 1 to 4 are seeded in one write, then the table is left alone. */
+    @Test
+    public void fewerThanSixAppsSeedTheirSlotsOnce() throws Exception {
+        for (String pkg : new String[] {"com.example.maps", "com.example.music", "com.example.notes", "com.example.weather"}) {
+            shadowOf(ctx.getPackageManager()).removeActivity(new ComponentName(pkg, pkg + ".MainActivity"));
+        }
+        AtomicInteger writes = new AtomicInteger();
+        MyRoomDatabase.getInstance(ctx).getInvalidationTracker().addObserver(
+                new InvalidationTracker.Observer("table_SqlShortcut_V2Model") {
+                    @Override
+                    public void onInvalidated(Set<String> tables) {
+                        writes.incrementAndGet();
+                    }
+                });
+        Robolectric.buildActivity(ConfigLerActivity.class).setup();
+        TestHost.waitUntil("four shortcuts", () -> TestHost.count("table_SqlShortcut_V2Model") == 4);
+        long end = System.currentTimeMillis() + 2000;
+        TestHost.waitUntil("the screen to settle", () -> System.currentTimeMillis() > end);
+        assertEquals("1com.example.camera,2com.example.clock,3com.example.gallery,4com.example.mail",
+                TestHost.query(SLOTS));
+        assertEquals(1, writes.get());
     }
 
     private ConfigLerActivity openWithServer(String properties) throws Exception {
