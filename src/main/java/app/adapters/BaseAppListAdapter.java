@@ -64,7 +64,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
      * Drops the list just applied. Lists that queued meanwhile collapse to the newest one: [A, B,
      * C] becomes [C] once A is done, and B is never diffed.
      */
-    private void processQueue(CompletableEmitter callback) {
+    private synchronized void processQueue(CompletableEmitter callback) {
         pending.remove();
         if (!pending.isEmpty()) {
             List next = pending.peekLast();
@@ -81,7 +81,8 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
                     newTask = Single.create(callback -> diffAndDispatch(list, callback))
                     .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> dispatchDiff((androidx.recyclerview.widget.DiffUtil.DiffResult) result));
+                    .subscribe(result -> dispatchDiff((androidx.recyclerview.widget.DiffUtil.DiffResult) result),
+                            ex -> AppLogger.getInstance().log("submitInBackground" + ex.getMessage()));
             // The handle joins disposables so the pending diff can be disposed along with the
             // group.
             disposables.add(newTask);
@@ -91,7 +92,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
         }
     }
 
-    public List getCurrentList() {
+    public synchronized List getCurrentList() {
         // Returns the newest submitted list, even if its diff has not finished.
         return pending.isEmpty() ? items : pending.peekLast();
     }
@@ -100,7 +101,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
         io.reactivex.rxjava3.disposables.Disposable newTask = io.reactivex.rxjava3.core.Completable.create(this::processQueue)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .subscribe();
+                .subscribe(() -> { }, ex -> AppLogger.getInstance().log("processNext" + ex.getMessage()));
         disposables.add(newTask);
     }
 
@@ -108,7 +109,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
      * Null is ignored. A diff starts only when the queue was empty. Otherwise the diff in flight
      * picks up the newest list through processNext.
      */
-    public void submitList(List list) {
+    public synchronized void submitList(List list) {
         if (list == null) return;
         pending.add(list);
         if (pending.size() == 1) submitInBackground(list);

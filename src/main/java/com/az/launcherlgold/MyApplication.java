@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppHelper.getInstance().context = this;
-        // The adapter queue ends each run through onError: log such errors instead of crashing.
+        // Rx errors that no chain consumes: log them instead of crashing.
         RxJavaPlugins.setErrorHandler(e -> AppLogger.getInstance().log("RxJava: " + e));
     }
 

@@ -18,6 +18,7 @@ import com.az.launcherlgold.fragments.ShortcutAppsFragment;
 import com.az.launcherlgold.models.for_sql.AppsHideModel;
 import com.az.launcherlgold.models.for_sql.OneAppModel;
 import enums.ConfigItemType;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,7 +172,7 @@ public class AppSelectionTest {
         assertEquals(ex(), rows(HIDDEN));
     }
 
-    /** Adapter queue: lists submitted during a diff collapse to the newest; the middle one is never applied. */
+    /** Adapter queue: lists submitted during a diff collapse to the newest; the middle one is never applied, and no Rx error is left unhandled. */
     @Test
     public void adapterQueueCollapsesToNewestList() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -180,6 +181,8 @@ public class AppSelectionTest {
         AppListAdapter adapter = new AppListAdapter();
         list.setAdapter(adapter);
         host.setContentView(list);
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
         List<List> applied = new ArrayList<>();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -205,6 +208,7 @@ public class AppSelectionTest {
         assertEquals(3, adapter.getItemCount());
         assertEquals(c, Arrays.asList(adapter.getItem(0), adapter.getItem(1), adapter.getItem(2)));
         assertFalse(applied.contains(b));
+        assertEquals(new ArrayList<>(), unhandled);
         assertEquals(3, list.getChildCount());
         for (int i = 0; i < 3; i++) {
             AppListAdapter.OneAppViewHolder h =

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import storage.AppCounter;
@@ -65,6 +66,19 @@ public class StartupTest {
         TestHost.idleFor(200);
         assertOpensSettings(shadowOf(splash).getNextStartedActivity());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Splash recreated (rotated) during its wait: the first timer is cancelled, and the settings open once. */
+    @Test
+    public void recreatedSplashOpensSettingsOnce() {
+        ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        TestHost.idleFor(1000);
+        splash.recreate();
+        TestHost.idleFor(1500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        TestHost.idleFor(30_000);
+        assertOpensSettings(shadowOf(splash.get()).getNextStartedActivity());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** Later launch: no ad fills, the splash waits out its 30 s poll and opens the settings once. */

@@ -522,8 +522,9 @@ public class ConfigLerActivity extends AppCompatActivity {
             screenModel.setTitleBarHeight(insets.top);
         } else {
             int sScreenHeight = displayMetrics.heightPixels;
-            // getRealMetrics writes into displayMetrics, so the width read below is the real
-            // display width. Density was read earlier.
+            // getRealMetrics writes into a new displayMetrics, so the resources' own are left as
+            // they are and the width read below is the real display width. Density was read earlier.
+            displayMetrics = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             int heightWithNavigation = displayMetrics.heightPixels;
             // Use the real display height when it is larger

@@ -121,6 +121,15 @@ public class FirstScreenActivity extends AppCompatActivity {
         AppCounter.getInstance(this).update();
     }
 
+    @Override
+    public void onDestroy() {
+        // A recreated splash starts its own timer, so this one must not open the next screen too.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void startMainActivity() {
         AppLogger.getInstance().log("startMainActivity");
         startActivity(new Intent(this, ConfigLerActivity.class));

@@ -119,8 +119,9 @@ public class ShortcutAppsFragment extends BaseFragment<ShortcutAppsViewModel> {
             allApps.add(app);
         }
 
+        submitAllApps(allApps);
         /*
-            Nothing is shown while fewer than 6 apps,
+            Nothing is preselected while fewer than 6 apps,
             the number required, are already selected
          */
         if (selectedApps.size() < 6) {
@@ -133,7 +134,6 @@ public class ShortcutAppsFragment extends BaseFragment<ShortcutAppsViewModel> {
             selectionTracker.setItemsSelected(positionsToSelect, true);
         }
 
-        submitAllApps(allApps);
         submitSelectedApps(selectedApps);
         AppLogger.getInstance().log("getList_JoinOneAppWithSelectShortcutModelLiveData:"
                 + allApps.size()
