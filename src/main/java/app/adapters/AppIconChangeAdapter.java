@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterIconAppsChangeModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -170,7 +171,7 @@ public class AppIconChangeAdapter extends BaseAppListAdapter<AdapterIconAppsChan
                         // Если файл существует, загружаем изображение из файла с помощью Glide
                         Glide.with(container.getContext())
                                 .load(file)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                                 .into(iconView);
                     } else {
@@ -180,7 +181,7 @@ public class AppIconChangeAdapter extends BaseAppListAdapter<AdapterIconAppsChan
                         // rebind.
                         Glide.with(container.getContext())
                                 .load(R.drawable.icon_temporary_edit)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                                 .into(iconView);
                     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_sql.OneAppModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.ItemKeyProvider;
@@ -150,17 +152,15 @@ public class AppListAdapter extends BaseAppListAdapter {
                 File photoFile = new File(container.getContext().getFilesDir().getAbsolutePath()
                         + File.separator + app.packageApp + ".png");
                 if (photoFile.exists()) {
-                    com.bumptech.glide.Glide
-                            .with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(photoFile)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 } else {
-                    com.bumptech.glide.Glide
-                            .with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(R.drawable.x33)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 }
@@ -172,10 +172,9 @@ public class AppListAdapter extends BaseAppListAdapter {
             if (selectIcon == null) return;
             // x18 marks a selected item and x19 an unselected one.
             int res = selected ? R.drawable.x18 : R.drawable.x19;
-            com.bumptech.glide.Glide
-                    .with(selectIcon.getContext())
+            Glide.with(selectIcon.getContext())
                     .load(res)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .centerCrop()
                     .into(selectIcon);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.combines.OneAppWithSelectShortcutModel;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -163,14 +164,14 @@ public class AppShortcutAdapter extends BaseAppListAdapter<OneAppWithSelectShort
                         // Если файл существует, загружаем изображение из файла с помощью Glide
                         Glide.with(iconView.getContext())
                                 .load(file)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                                 .into(iconView);
                     } else {
                         // Если файл не существует, загружаем изображение из ресурса с помощью Glide
                         Glide.with(iconView.getContext())
                                 .load(R.drawable.icon_temporary)
-                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                                 .into(iconView);
                     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterIconAppsChangeModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import androidx.recyclerview.selection.ItemDetailsLookup;
 import androidx.recyclerview.selection.ItemKeyProvider;
@@ -161,17 +163,15 @@ public class AppsGridAdapter extends BaseAppListAdapter {
                 File photoFile = new File(container.getContext().getFilesDir().getAbsolutePath()
                         + File.separator + app.packageApp + ".png");
                 if (photoFile.exists()) {
-                    com.bumptech.glide.Glide
-                            .with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(photoFile)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 } else {
-                    com.bumptech.glide.Glide
-                            .with(container.getContext())
+                    Glide.with(container.getContext())
                             .load(R.drawable.x19)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 }

@@ -1,11 +1,16 @@
 package app.adapters;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.CompletableEmitter;
-import io.reactivex.rxjava3.core.SingleEmitter;
-
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -19,8 +24,7 @@ import helpers.AppLogger;
  * waiting behind it is diffed next.
  */
 public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables =
-            new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * The head is the list being diffed and later entries wait behind it. An empty queue means no
      * diff is in flight.
@@ -35,16 +39,12 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
      */
     private void diffAndDispatch(List list, SingleEmitter callback) {
         List adapt = prepareList(list);
-        androidx.recyclerview.widget.DiffUtil.DiffResult
-                result = androidx.recyclerview.widget.DiffUtil.calculateDiff(
-                new ListDiffCallback(items, adapt), false);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(items, adapt), false);
         if (adapt != null) callback.onSuccess(result);
         else callback.onError(new Exception("BaseQueuedAdapter Empty"));
     }
 
-    private void dispatchDiff(
-            androidx.recyclerview.widget.DiffUtil.DiffResult
-                    result) {
+    private void dispatchDiff(DiffUtil.DiffResult result) {
         // Updates reach the adapter before the queue advances, so the next diff starts from the
         // items the views already show. items changes here, on the main thread, with the updates.
         items = pending.peek();
@@ -77,11 +77,10 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
 
     public final void submitInBackground(List list) {
         try {
-            io.reactivex.rxjava3.disposables.Disposable
-                    newTask = Single.create(callback -> diffAndDispatch(list, callback))
-                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(result -> dispatchDiff((androidx.recyclerview.widget.DiffUtil.DiffResult) result),
+            Disposable newTask = Single.create(callback -> diffAndDispatch(list, callback))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> dispatchDiff((DiffUtil.DiffResult) result),
                             ex -> AppLogger.getInstance().log("submitInBackground" + ex.getMessage()));
             // The handle joins disposables so the pending diff can be disposed along with the
             // group.
@@ -98,9 +97,9 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
     }
 
     public final void processNext() {
-        io.reactivex.rxjava3.disposables.Disposable newTask = io.reactivex.rxjava3.core.Completable.create(this::processQueue)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
-                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        Disposable newTask = Completable.create(this::processQueue)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
                 .subscribe(() -> { }, ex -> AppLogger.getInstance().log("processNext" + ex.getMessage()));
         disposables.add(newTask);
     }
@@ -120,9 +119,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
         return items.size();
     }
 
-    public class ListDiffCallback
-            extends
-            androidx.recyclerview.widget.DiffUtil.Callback {
+    public class ListDiffCallback extends DiffUtil.Callback {
 
         public final List oldList;
         public final List newList;

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.for_adapters.AdapterIconNotification_V3Model;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -76,17 +78,15 @@ public class NotificationAdapter extends BaseAppListAdapter {
                     .getFilesDir().getAbsolutePath()
                     + File.separator + notification.str_PackageName + ".png");
             if (photoFile.exists()) {
-                com.bumptech.glide.Glide
-                        .with(container.getContext())
+                Glide.with(container.getContext())
                         .load(photoFile)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .into(icon);
             } else {
-                com.bumptech.glide.Glide
-                        .with(container.getContext())
+                Glide.with(container.getContext())
                         .load(R.drawable.x19)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .into(icon);
             }

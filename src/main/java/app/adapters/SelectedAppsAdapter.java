@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.az.launcherlgold.R;
 import com.az.launcherlgold.models.combines.OneAppWithSelectHideModel;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -70,17 +72,15 @@ public class SelectedAppsAdapter extends BaseAppListAdapter {
                 File photoFile = new File(icon.getContext().getFilesDir().getAbsolutePath()
                         + File.separator + app.packageApp + ".png");
                 if (photoFile.exists()) {
-                    com.bumptech.glide.Glide
-                            .with(icon.getContext())
+                    Glide.with(icon.getContext())
                             .load(photoFile)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 } else {
-                    com.bumptech.glide.Glide
-                            .with(icon.getContext())
+                    Glide.with(icon.getContext())
                             .load(R.drawable.x33)
-                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .centerCrop()
                             .into(icon);
                 }

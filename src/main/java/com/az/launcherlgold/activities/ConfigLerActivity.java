@@ -42,15 +42,19 @@ import com.az.launcherlgold.utils.MyDeviceAdminReceiver;
 import databinding.ActivityConfigLerBinding;
 import databinding.ButtonPanelBinding;
 
-import io.reactivex.rxjava3.core.SingleEmitter;
-
 import helpers.AppHelper;
 import helpers.AppLogger;
 import helpers.ExternalLinkOpener;
 import helpers.NumberParser;
 import helpers.SystemInfo;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -87,7 +91,7 @@ public class ConfigLerActivity extends AppCompatActivity {
      * Every Rx subscription started here is added to this container so releaseResources can clear
      * them all together.
      */
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ConfigCallback resultListener;
     /**
      * Registered as a field initializer because AndroidX requires result launchers to be
@@ -170,7 +174,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             saveAppListToSqlite();
         }
     }
-    public static void checkTitleNotEmpty(@Nullable String title, io.reactivex.rxjava3.core.CompletableEmitter callback) {
+    public static void checkTitleNotEmpty(@Nullable String title, CompletableEmitter callback) {
         // Completes the stream only for a non-empty title; otherwise it fails with "Title Empty"
         // and no toast appears.
         if (AppHelper.getInstance().isNotEmpty(title)) {
@@ -245,9 +249,9 @@ public class ConfigLerActivity extends AppCompatActivity {
             return;
         }
 
-        disposables.add(io.reactivex.rxjava3.core.Completable.create(c -> checkTitleNotEmpty(message, c))
-                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(Completable.create(c -> checkTitleNotEmpty(message, c))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(() -> showPrivacyOptions(message)));
     }
 
@@ -256,16 +260,16 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     public void hideViewsInBackground() {
-        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::hideLoadingViews)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(Completable.fromAction(this::hideLoadingViews)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }
 
     public void showViewsInBackground() {
-        disposables.add(io.reactivex.rxjava3.core.Completable.fromAction(this::showLoadingViews)
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        disposables.add(Completable.fromAction(this::showLoadingViews)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }
 
@@ -511,7 +515,7 @@ public class ConfigLerActivity extends AppCompatActivity {
 
         // API 30+ reads the full window bounds. Status bar height is taken ignoring visibility, so
         // a hidden bar still reports its size.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
             Rect realBounds = windowMetrics.getBounds();
             WindowInsets windowInsets = windowMetrics.getWindowInsets();
@@ -598,11 +602,11 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
     public final void requestDeviceAdmin() {
         DevicePolicyManager dpm = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
-        Intent intent = new Intent(android.app.admin.DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
-        intent.putExtra(android.app.admin.DevicePolicyManager.EXTRA_DEVICE_ADMIN,
+        Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
+        intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
                 new ComponentName(this, MyDeviceAdminReceiver.class)
         );
-        intent.putExtra(android.app.admin.DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.adm_explanation));
+        intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION, getString(R.string.adm_explanation));
 
         ComponentName adminComponent = new ComponentName(this, MyDeviceAdminReceiver.class);
         boolean isAdminActive = dpm.isAdminActive(adminComponent);
@@ -670,8 +674,8 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void saveAppListToSqlite() {
         AppLogger.getInstance().log("save_ListAppTo_SQLite");
         disposables.add(Single.create(this::queryInstalledLauncherApps)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::storeAppsInViewModel));
     }
     private void queryInstalledLauncherApps(SingleEmitter<List<OneAppModel>> onres) {
@@ -688,7 +692,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         List<ResolveInfo> appList;
         PackageManager pm;
         // API 33 requires the ResolveInfoFlags overload; older levels take the int flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pm = getApplicationContext().getPackageManager();
             appList = pm.queryIntentActivities(launchIntent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_ALL));
         } else {
@@ -749,8 +753,8 @@ public class ConfigLerActivity extends AppCompatActivity {
 
     public final void loadAppNames(List<OneAppModel> appModels) {
         disposables.add(Single.create(onres -> resolveAppNames(appModels, onres))
-                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(packageApps -> persistAppShortcuts(appModels, (String[]) packageApps)));
     }
     public static void resolveAppNames(List<OneAppModel> appModels, SingleEmitter onres) {

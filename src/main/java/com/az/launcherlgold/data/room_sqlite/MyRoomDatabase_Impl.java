@@ -5,6 +5,10 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
 import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -37,13 +41,13 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   public volatile LegacyDao _legacyDao;
 
   @Override
-  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Schema version 1. The first hash passed after this delegate must equal the one written to
     // room_master_table in createAllTables. RoomOpenHelper compares them on open, and a mismatch
     // makes opening fail.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // pkg_local is the primary key, so each package has at most one row.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `table_OneAppModel` (`name_app` TEXT NOT NULL, `pkg_local` TEXT NOT NULL, PRIMARY KEY(`pkg_local`))");
         // The composite key lets the same key_id appear under different packages.
@@ -58,7 +62,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
       }
 
       @Override
-      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only the four entity tables. room_master_table is rewritten by createAllTables
         // afterwards.
         _db.execSQL("DROP TABLE IF EXISTS `table_OneAppModel`");
@@ -74,7 +78,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
       }
 
       @Override
-      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (MyRoomDatabase_Impl.this.mCallbacks != null) {
           int _size = MyRoomDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -84,7 +88,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
       }
 
       @Override
-      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // mDatabase and the invalidation tracker are set before callbacks run, so a callback's
         // onOpen can already query and observe tables.
         MyRoomDatabase_Impl.this.mDatabase = _db;
@@ -98,69 +102,69 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
       }
 
       @Override
-      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Each expected TableInfo is compared with what read() finds on disk. The Column arguments
         // are name, type, not-null, primary-key position (0 means not in the key), default value
         // and origin. Any change to createAllTables must be mirrored here, or opening fails with
         // the Expected/Found message.
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTableOneAppModel = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
-        _columnsTableOneAppModel.put("name_app", new androidx.room.util.TableInfo.Column("name_app", "TEXT", true, 0, null, 1));
-        _columnsTableOneAppModel.put("pkg_local", new androidx.room.util.TableInfo.Column("pkg_local", "TEXT", true, 1, null, 1));
-        final Set<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTableOneAppModel = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
-        final Set<androidx.room.util.TableInfo.Index> _indicesTableOneAppModel = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoTableOneAppModel = new androidx.room.util.TableInfo("table_OneAppModel", _columnsTableOneAppModel, _foreignKeysTableOneAppModel, _indicesTableOneAppModel);
-        final androidx.room.util.TableInfo _existingTableOneAppModel = androidx.room.util.TableInfo.read(_db, "table_OneAppModel");
+        final HashMap<String, TableInfo.Column> _columnsTableOneAppModel = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableOneAppModel.put("name_app", new TableInfo.Column("name_app", "TEXT", true, 0, null, 1));
+        _columnsTableOneAppModel.put("pkg_local", new TableInfo.Column("pkg_local", "TEXT", true, 1, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysTableOneAppModel = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesTableOneAppModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableOneAppModel = new TableInfo("table_OneAppModel", _columnsTableOneAppModel, _foreignKeysTableOneAppModel, _indicesTableOneAppModel);
+        final TableInfo _existingTableOneAppModel = TableInfo.read(_db, "table_OneAppModel");
         if (!_infoTableOneAppModel.equals(_existingTableOneAppModel)) {
           return new RoomOpenHelper.ValidationResult(false, "table_OneAppModel(com.az.launcherlgold.models.for_sql.OneAppModel).\n"
                   + " Expected:\n" + _infoTableOneAppModel + "\n"
                   + " Found:\n" + _existingTableOneAppModel);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTableIconNotificationModel = new HashMap<String, androidx.room.util.TableInfo.Column>(7);
-        _columnsTableIconNotificationModel.put("current_time", new androidx.room.util.TableInfo.Column("current_time", "INTEGER", true, 0, null, 1));
-        _columnsTableIconNotificationModel.put("big_text", new androidx.room.util.TableInfo.Column("big_text", "TEXT", false, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsTableIconNotificationModel = new HashMap<String, TableInfo.Column>(7);
+        _columnsTableIconNotificationModel.put("current_time", new TableInfo.Column("current_time", "INTEGER", true, 0, null, 1));
+        _columnsTableIconNotificationModel.put("big_text", new TableInfo.Column("big_text", "TEXT", false, 0, null, 1));
         // Key positions 1 and 2 follow the PRIMARY KEY(`key_id`, `packageName`) order. Swapping
         // them there without swapping them here fails validation.
-        _columnsTableIconNotificationModel.put("key_id", new androidx.room.util.TableInfo.Column("key_id", "TEXT", true, 1, null, 1));
-        _columnsTableIconNotificationModel.put("packageName", new androidx.room.util.TableInfo.Column("packageName", "TEXT", true, 2, null, 1));
-        _columnsTableIconNotificationModel.put("sub_text", new androidx.room.util.TableInfo.Column("sub_text", "TEXT", false, 0, null, 1));
-        _columnsTableIconNotificationModel.put("text", new androidx.room.util.TableInfo.Column("text", "TEXT", false, 0, null, 1));
-        _columnsTableIconNotificationModel.put("title", new androidx.room.util.TableInfo.Column("title", "TEXT", false, 0, null, 1));
-        final Set<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTableIconNotificationModel = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
-        final Set<androidx.room.util.TableInfo.Index> _indicesTableIconNotificationModel = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoTableIconNotificationModel = new androidx.room.util.TableInfo("table_IconNotificationModel", _columnsTableIconNotificationModel, _foreignKeysTableIconNotificationModel, _indicesTableIconNotificationModel);
-        final androidx.room.util.TableInfo _existingTableIconNotificationModel = androidx.room.util.TableInfo.read(_db, "table_IconNotificationModel");
+        _columnsTableIconNotificationModel.put("key_id", new TableInfo.Column("key_id", "TEXT", true, 1, null, 1));
+        _columnsTableIconNotificationModel.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 2, null, 1));
+        _columnsTableIconNotificationModel.put("sub_text", new TableInfo.Column("sub_text", "TEXT", false, 0, null, 1));
+        _columnsTableIconNotificationModel.put("text", new TableInfo.Column("text", "TEXT", false, 0, null, 1));
+        _columnsTableIconNotificationModel.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysTableIconNotificationModel = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesTableIconNotificationModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableIconNotificationModel = new TableInfo("table_IconNotificationModel", _columnsTableIconNotificationModel, _foreignKeysTableIconNotificationModel, _indicesTableIconNotificationModel);
+        final TableInfo _existingTableIconNotificationModel = TableInfo.read(_db, "table_IconNotificationModel");
         if (!_infoTableIconNotificationModel.equals(_existingTableIconNotificationModel)) {
           return new RoomOpenHelper.ValidationResult(false, "table_IconNotificationModel(com.az.launcherlgold.models.for_sql.IconNotification_V2Model).\n"
                   + " Expected:\n" + _infoTableIconNotificationModel + "\n"
                   + " Found:\n" + _existingTableIconNotificationModel);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTableAppsHideModel = new HashMap<String, androidx.room.util.TableInfo.Column>(1);
-        _columnsTableAppsHideModel.put("pkg_hide", new androidx.room.util.TableInfo.Column("pkg_hide", "TEXT", true, 1, null, 1));
-        final Set<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTableAppsHideModel = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
-        final Set<androidx.room.util.TableInfo.Index> _indicesTableAppsHideModel = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoTableAppsHideModel = new androidx.room.util.TableInfo("table_AppsHideModel", _columnsTableAppsHideModel, _foreignKeysTableAppsHideModel, _indicesTableAppsHideModel);
-        final androidx.room.util.TableInfo _existingTableAppsHideModel = androidx.room.util.TableInfo.read(_db, "table_AppsHideModel");
+        final HashMap<String, TableInfo.Column> _columnsTableAppsHideModel = new HashMap<String, TableInfo.Column>(1);
+        _columnsTableAppsHideModel.put("pkg_hide", new TableInfo.Column("pkg_hide", "TEXT", true, 1, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysTableAppsHideModel = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesTableAppsHideModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableAppsHideModel = new TableInfo("table_AppsHideModel", _columnsTableAppsHideModel, _foreignKeysTableAppsHideModel, _indicesTableAppsHideModel);
+        final TableInfo _existingTableAppsHideModel = TableInfo.read(_db, "table_AppsHideModel");
         if (!_infoTableAppsHideModel.equals(_existingTableAppsHideModel)) {
           return new RoomOpenHelper.ValidationResult(false, "table_AppsHideModel(com.az.launcherlgold.models.for_sql.AppsHideModel).\n"
                   + " Expected:\n" + _infoTableAppsHideModel + "\n"
                   + " Found:\n" + _existingTableAppsHideModel);
         }
-        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTableSqlShortcutV2Model = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
-        _columnsTableSqlShortcutV2Model.put("index_shortcut", new androidx.room.util.TableInfo.Column("index_shortcut", "INTEGER", true, 1, null, 1));
-        _columnsTableSqlShortcutV2Model.put("pkg_shortcut", new androidx.room.util.TableInfo.Column("pkg_shortcut", "TEXT", true, 0, null, 1));
-        final Set<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTableSqlShortcutV2Model = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
-        final Set<androidx.room.util.TableInfo.Index> _indicesTableSqlShortcutV2Model = new HashSet<androidx.room.util.TableInfo.Index>(0);
-        final androidx.room.util.TableInfo _infoTableSqlShortcutV2Model = new androidx.room.util.TableInfo("table_SqlShortcut_V2Model", _columnsTableSqlShortcutV2Model, _foreignKeysTableSqlShortcutV2Model, _indicesTableSqlShortcutV2Model);
-        final androidx.room.util.TableInfo _existingTableSqlShortcutV2Model = androidx.room.util.TableInfo.read(_db, "table_SqlShortcut_V2Model");
+        final HashMap<String, TableInfo.Column> _columnsTableSqlShortcutV2Model = new HashMap<String, TableInfo.Column>(2);
+        _columnsTableSqlShortcutV2Model.put("index_shortcut", new TableInfo.Column("index_shortcut", "INTEGER", true, 1, null, 1));
+        _columnsTableSqlShortcutV2Model.put("pkg_shortcut", new TableInfo.Column("pkg_shortcut", "TEXT", true, 0, null, 1));
+        final Set<TableInfo.ForeignKey> _foreignKeysTableSqlShortcutV2Model = new HashSet<TableInfo.ForeignKey>(0);
+        final Set<TableInfo.Index> _indicesTableSqlShortcutV2Model = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTableSqlShortcutV2Model = new TableInfo("table_SqlShortcut_V2Model", _columnsTableSqlShortcutV2Model, _foreignKeysTableSqlShortcutV2Model, _indicesTableSqlShortcutV2Model);
+        final TableInfo _existingTableSqlShortcutV2Model = TableInfo.read(_db, "table_SqlShortcut_V2Model");
         if (!_infoTableSqlShortcutV2Model.equals(_existingTableSqlShortcutV2Model)) {
           return new RoomOpenHelper.ValidationResult(false, "table_SqlShortcut_V2Model(com.az.launcherlgold.models.for_sql.SqlShortcut_V2Model).\n"
                   + " Expected:\n" + _infoTableSqlShortcutV2Model + "\n"
@@ -170,11 +174,11 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "9271217bb8bd8ab459d7625f04b0de58", "d36789a84128f879ca279f419e800e84");
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
             .name(config.name)
             .callback(_openCallback)
             .build();
-    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -190,7 +194,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `table_OneAppModel`");
