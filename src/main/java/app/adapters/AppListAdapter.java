@@ -26,7 +26,7 @@ import helpers.ClickListener;
 /**
  * Grid of OneAppModel entries with optional selection. Selection keys are adapter positions.
  */
-public class AppListAdapter extends BaseAppListAdapter {
+public class AppListAdapter extends BaseAppListAdapter<OneAppModel, RecyclerView.ViewHolder> {
     public SelectionTracker tracker;
     public OneAppViewHolder lastHolder;
 
@@ -218,7 +218,7 @@ public class AppListAdapter extends BaseAppListAdapter {
                                  int position) {
         if (position < 0) return;
         // getItem gives null past the end of items, and then the holder keeps its old content.
-        OneAppModel any = (OneAppModel) getItem(position);
+        OneAppModel any = getItem(position);
         if (any != null && holder instanceof OneAppViewHolder)
             ((OneAppViewHolder) holder)
                     .bind(any, position);

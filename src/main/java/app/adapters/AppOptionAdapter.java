@@ -92,7 +92,7 @@ public class AppOptionAdapter extends BaseAppListAdapter<AdapterOptionAppModel, 
          * There is one key object per holder. Because holders are recycled, bind rewrites its
          * position each time, so the key always names the row the holder last displayed.
          */
-        public final AppOptionAdapter.OptionSelectionKey selectionKey;
+        public final OptionSelectionKey selectionKey;
         public final ConstraintLayout container;
         public final View backgroundView;
         public final TextView titleView;

@@ -27,7 +27,7 @@ import helpers.ClickListener;
  * Grid of AdapterIconAppsChangeModel entries where a border shows selection. Selection keys are
  * adapter positions.
  */
-public class AppsGridAdapter extends BaseAppListAdapter {
+public class AppsGridAdapter extends BaseAppListAdapter<AdapterIconAppsChangeModel, RecyclerView.ViewHolder> {
     public SelectionTracker tracker;
 
     /**
@@ -222,7 +222,7 @@ public class AppsGridAdapter extends BaseAppListAdapter {
                                  int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        AdapterIconAppsChangeModel any = (AdapterIconAppsChangeModel) getItem(position);
+        AdapterIconAppsChangeModel any = getItem(position);
         if (any != null && holder instanceof IconAppsChangeViewHolder)
             ((IconAppsChangeViewHolder) holder).bind(any, position);
     }

@@ -37,7 +37,7 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
      * Diffs against the current items; dispatchDiff then replaces them with the new list. A null list
      * goes to onError, so dispatchDiff and processNext do not run for it.
      */
-    private void diffAndDispatch(List list, SingleEmitter callback) {
+    private void diffAndDispatch(List list, SingleEmitter<DiffUtil.DiffResult> callback) {
         List adapt = prepareList(list);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new ListDiffCallback(items, adapt), false);
         if (adapt != null) callback.onSuccess(result);
@@ -77,10 +77,10 @@ public abstract class BaseAppListAdapter<T, VH extends RecyclerView.ViewHolder> 
 
     public final void submitInBackground(List list) {
         try {
-            Disposable newTask = Single.create(callback -> diffAndDispatch(list, callback))
+            Disposable newTask = Single.<DiffUtil.DiffResult>create(callback -> diffAndDispatch(list, callback))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> dispatchDiff((DiffUtil.DiffResult) result),
+                    .subscribe(result -> dispatchDiff(result),
                             ex -> AppLogger.getInstance().log("submitInBackground" + ex.getMessage()));
             // The handle joins disposables so the pending diff can be disposed along with the
             // group.

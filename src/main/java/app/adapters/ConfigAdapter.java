@@ -21,7 +21,7 @@ import helpers.ClickListener;
  * type gets a plain row.
  */
 public class ConfigAdapter
-        extends BaseAppListAdapter {
+        extends BaseAppListAdapter<AdapterConfigLauncherModel, RecyclerView.ViewHolder> {
 
     public interface ConfigClickListener {
         void onConfigClick(AdapterConfigLauncherModel config);
@@ -156,7 +156,7 @@ public class ConfigAdapter
             RecyclerView.ViewHolder holder,
             int position) {
         if (position < 0) return;
-        AdapterConfigLauncherModel any = (AdapterConfigLauncherModel) getItem(position);
+        AdapterConfigLauncherModel any = getItem(position);
         // The holder type follows eConfigLer, and a holder of the other type is left unbound.
         if (any.eConfigLer == ConfigItemType.LOCK_THE_SCREEN) {
             if (holder instanceof LockScreenViewHolder)
@@ -195,7 +195,7 @@ public class ConfigAdapter
 
     @Override
     public int getItemViewType(int position) {
-        AdapterConfigLauncherModel any = (AdapterConfigLauncherModel) getItem(position);
+        AdapterConfigLauncherModel any = getItem(position);
         // Each config type supplies its own view type, which onCreateViewHolder turns back into a
         // ConfigItemType.
         return any.eConfigLer.getViewType();

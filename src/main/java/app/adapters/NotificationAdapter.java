@@ -20,7 +20,7 @@ import helpers.ClickListener;
 /**
  * Row of notification icons. A click passes the bound notification to the listener.
  */
-public class NotificationAdapter extends BaseAppListAdapter {
+public class NotificationAdapter extends BaseAppListAdapter<AdapterIconNotification_V3Model, RecyclerView.ViewHolder> {
     public interface IconNotificationListener {
         void onNotificationClick(AdapterIconNotification_V3Model notification);
     }
@@ -110,7 +110,7 @@ public class NotificationAdapter extends BaseAppListAdapter {
             int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        AdapterIconNotification_V3Model any = (AdapterIconNotification_V3Model) getItem(position);
+        AdapterIconNotification_V3Model any = getItem(position);
         if (any != null && holder instanceof IconNotificationViewHolder)
             ((IconNotificationViewHolder) holder).bind(any);
     }

@@ -21,7 +21,7 @@ import helpers.ClickListener;
 /**
  * Grid of OneAppWithSelectHideModel entries showing only an icon and a name.
  */
-public class SelectedAppsAdapter extends BaseAppListAdapter {
+public class SelectedAppsAdapter extends BaseAppListAdapter<OneAppWithSelectHideModel, RecyclerView.ViewHolder> {
     public interface SelectHideListener {
     }
 
@@ -101,7 +101,7 @@ public class SelectedAppsAdapter extends BaseAppListAdapter {
                                  int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        OneAppWithSelectHideModel any = (OneAppWithSelectHideModel) getItem(position);
+        OneAppWithSelectHideModel any = getItem(position);
         if (any != null && holder instanceof SelectHideViewHolder)
             ((SelectHideViewHolder) holder).bind(any, position);
     }

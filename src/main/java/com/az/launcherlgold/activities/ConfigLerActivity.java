@@ -752,12 +752,12 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     public final void loadAppNames(List<OneAppModel> appModels) {
-        disposables.add(Single.create(onres -> resolveAppNames(appModels, onres))
+        disposables.add(Single.<String[]>create(onres -> resolveAppNames(appModels, onres))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(packageApps -> persistAppShortcuts(appModels, (String[]) packageApps)));
+                .subscribe(packageApps -> persistAppShortcuts(appModels, packageApps)));
     }
-    public static void resolveAppNames(List<OneAppModel> appModels, SingleEmitter onres) {
+    public static void resolveAppNames(List<OneAppModel> appModels, SingleEmitter<String[]> onres) {
         if (appModels != null) {
             // Output order matches appModels, and each name is the decoded packageApp.
             List<String> appNames = appModels.stream().map(app -> getAppName(app)).collect(Collectors.toList());
@@ -778,7 +778,7 @@ public class ConfigLerActivity extends AppCompatActivity {
     public final void uploadAppNames(List<OneAppModel> appModels, String[] packageApps) {
         if (viewModel != null) {
             // Inserting depends on how many shortcuts already exist for these packages.
-            viewModel.countShortcuts(packageApps).observe(this, count -> insertShortcutsIfNeeded(appModels, (Integer) count));
+            viewModel.countShortcuts(packageApps).observe(this, count -> insertShortcutsIfNeeded(appModels, count));
         }
     }
     private void insertShortcutsIfNeeded(List<OneAppModel> appModels, @Nullable Integer appCount) {

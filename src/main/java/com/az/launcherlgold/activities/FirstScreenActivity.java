@@ -24,7 +24,7 @@ public class FirstScreenActivity extends AppCompatActivity {
      * The receiver casts every result to AdState, so passing any other type throws
      * ClassCastException.
      */
-    public final FirstScreenActivity.ResultListener resultListener = result -> {
+    public final ResultListener resultListener = result -> {
         onAdState((AdState) result);
     };
 
@@ -33,7 +33,7 @@ public class FirstScreenActivity extends AppCompatActivity {
      * cancelling it stops later ticks from calling tryShowAd again.
      */
     private void onAdState(AdState result) {
-        if (result == FirstScreenActivity.AdState.ADS_FAILED_TO_SHOW_FULL || result == FirstScreenActivity.AdState.ADS_DISMISSED_STAR_N) {
+        if (result == AdState.ADS_FAILED_TO_SHOW_FULL || result == AdState.ADS_DISMISSED_STAR_N) {
             startMainActivity();
             if (countDownTimer != null) {
                 countDownTimer.cancel();

@@ -22,7 +22,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment
 {
     public M viewModel;
 
-    public abstract Class getViewModelClass();
+    public abstract Class<M> getViewModelClass();
 
     public abstract void initViews();
 
@@ -51,7 +51,7 @@ public abstract class BaseFragment<M extends ViewModel> extends Fragment
             {
                 // Activity scope makes this the same instance for every fragment of this activity
                 // that asks for the same class.
-                viewModel = (M) new ViewModelProvider( getActivity() ).get(getViewModelClass());
+                viewModel = new ViewModelProvider( getActivity() ).get(getViewModelClass());
             } // if
 
             AppLogger.getInstance().log("Fragment Created: " + this.getClass().getSimpleName());

@@ -20,7 +20,6 @@ import com.az.launcherlgold.R;
 import com.az.launcherlgold.activities.ConfigLerActivity;
 import com.az.launcherlgold.models.combines.OneAppWithSelectHideModel;
 import com.az.launcherlgold.models.for_sql.AppsHideModel;
-import com.az.launcherlgold.models.for_sql.OneAppModel;
 import com.az.launcherlgold.utils.GridLayoutManagerWrapper;
 
 import java.util.ArrayList;
@@ -45,14 +44,14 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
     public SelectedAppsAdapter selectedAdapter;
     public SelectionTracker selectionTracker;
 
-    public List selectedApps;
-    public List allApps;
+    public List<OneAppWithSelectHideModel> selectedApps;
+    public List<OneAppWithSelectHideModel> allApps;
 
     public int selectedCount = 0;
     public int totalCount = 0;
 
     @Override
-    public Class getViewModelClass() {
+    public Class<HideAppsViewModel> getViewModelClass() {
         return HideAppsViewModel.class;
     }
 
@@ -61,19 +60,19 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
     }
 
     // Obtenir la liste des applications mais avec les applications cachees preselectionnees
-    private void applyAppList(List appsWithSelectHide) 
+    private void applyAppList(List<OneAppWithSelectHideModel> appsWithSelectHide) 
     {
         if( appsWithSelectHide == null ) 
         {
             return;
         } // if
 
-        this.allApps = new ArrayList<OneAppModel>();
-        this.selectedApps = new ArrayList<OneAppModel>();
+        this.allApps = new ArrayList<>();
+        this.selectedApps = new ArrayList<>();
         List<Long> selectedPositions = new ArrayList<>();
 
         int pos = 0;
-        for (OneAppWithSelectHideModel app : (List<OneAppWithSelectHideModel>) appsWithSelectHide) 
+        for (OneAppWithSelectHideModel app : appsWithSelectHide) 
         {
             if(app.isHide == 1) 
             {
@@ -126,18 +125,16 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
                     
                     if( getSelectedApps() != null ) 
                     {
-                        for(Object item : getSelectedApps()) 
+                        for(OneAppWithSelectHideModel app : getSelectedApps()) 
                         {
-                            // Items are OneAppWithSelectHideModel. Only the package name is passed
-                            // on.
-                            OneAppModel app = (OneAppWithSelectHideModel) item;
+                            // Only the package name is passed on.
 
                             // Retrieve the names
                             selectedHiddenApps.add(new AppsHideModel(app.packageApp));
                         } // for
                     } // if
 
-                    ((HideAppsViewModel) viewModel).saveHiddenApps(selectedHiddenApps);
+                    viewModel.saveHiddenApps(selectedHiddenApps);
 
                     // The confirmation message appears only when hosted by ConfigLerActivity.
                     if( getActivity() instanceof ConfigLerActivity ) 
@@ -248,7 +245,7 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
                         int id = Integer.parseInt("" + it.next());
 
                         // Retrieve app
-                        OneAppWithSelectHideModel appModel = (OneAppWithSelectHideModel) getAllApps().get(id);
+                        OneAppWithSelectHideModel appModel = getAllApps().get(id);
 
                         // Add to list
                         getSelectedApps().add(appModel);
@@ -378,7 +375,7 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
     public void observeData() {
         if( this.viewModel != null ) 
         {
-            ((HideAppsViewModel) this.viewModel).getAppList().observe(getViewLifecycleOwner(), this::applyAppList);
+            this.viewModel.getAppList().observe(getViewLifecycleOwner(), this::applyAppList);
         } // if
     }
 
@@ -402,16 +399,16 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
         this.updateCountText(selected, total);
     }
 
-    public List getAllApps() {
+    public List<OneAppWithSelectHideModel> getAllApps() {
         return this.allApps;
     }
 
-    public List setSelectedApps(List selectedApps) {
+    public List<OneAppWithSelectHideModel> setSelectedApps(List<OneAppWithSelectHideModel> selectedApps) {
         this.selectedApps = selectedApps;
         return this.selectedApps;
     }
 
-    public List getSelectedApps() {
+    public List<OneAppWithSelectHideModel> getSelectedApps() {
         return this.selectedApps;
     }
 
