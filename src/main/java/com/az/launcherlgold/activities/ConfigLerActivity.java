@@ -56,7 +56,6 @@ import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -535,7 +534,7 @@ public class ConfigLerActivity extends AppCompatActivity {
             if (heightWithNavigation > sScreenHeight) {
                 // This sets the height to the real height. Example: 2200 usable and 2400 real
                 // gives 2400.
-                sScreenHeight += (heightWithNavigation - sScreenHeight);
+                sScreenHeight = heightWithNavigation;
             }
             screenModel.setHeightPixels(sScreenHeight);
             int statusHeightId = this.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -714,9 +713,6 @@ public class ConfigLerActivity extends AppCompatActivity {
             Canvas canvas = new Canvas(originalImage);
             icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             icon.draw(canvas);
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            originalImage.compress(Bitmap.CompressFormat.PNG, 0, outputStream);
-            Bitmap.createBitmap(icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             // One private file per package, named "<package>.png". A rescan overwrites it.
             String pngName = packageName + ".png";
 
