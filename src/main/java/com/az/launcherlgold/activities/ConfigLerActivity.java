@@ -82,7 +82,7 @@ import viewmodels.HomeViewModel;
 public class ConfigLerActivity extends AppCompatActivity {
     public ActivityConfigLerBinding binding;
     public a9.c_2 consentInfo;
-    public b6.a_2 consentForm;
+    public b6.a_2 interstitialAd;
     public HomeViewModel viewModel;
     public SizePhoneModel screenModel;
     public h_2 bannerAdView;
@@ -123,10 +123,10 @@ public class ConfigLerActivity extends AppCompatActivity {
         }
         requestConsentForm();
     }
-    private void requestConsentIfRequired(a9.b_2 formError) {
+    private void requestConsentIfRequired(a9.b_2 form) {
         // 2: consent required
         if (consentInfo.c() == 2) {
-            formError.a(this, error -> onConsentStatusChecked(error));
+            form.a(this, error -> onConsentStatusChecked(error));
         }
     }
     public static void logConsentLoadFailure(a9.e_2 e) {
@@ -168,7 +168,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         // scan of installed apps.
         if (appModels != null && appModels.size() >= 1) {
             AppLogger.getInstance().log("loadData_OneApp ConfigLer");
-            loadAppNames(appModels);
+            loadPackageNames(appModels);
         } else {
             saveAppListToSqlite();
         }
@@ -216,7 +216,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         this.sendBroadcast(intent);
     }
 
-    public void initAds() {
+    public void initData() {
         fetchRemoteConfig();
         observeAppList();
     }
@@ -233,7 +233,7 @@ public class ConfigLerActivity extends AppCompatActivity {
         // Posted so the banner loads on a later main-thread pass, after onCreate has finished and
         // the container is attached.
         binding.adContainer.post(this::loadBannerAd);
-        loadConsentForm();
+        loadInterstitialAd();
     }
 
     public final void observeAppList() {
@@ -251,10 +251,10 @@ public class ConfigLerActivity extends AppCompatActivity {
         disposables.add(Completable.create(c -> checkTitleNotEmpty(message, c))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> showPrivacyOptions(message)));
+                .subscribe(() -> showToast(message)));
     }
 
-    private void showPrivacyOptions(String message) {
+    private void showToast(String message) {
         AppHelper.getInstance().showToast(this, message);
     }
 
@@ -314,32 +314,32 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
 
-    public void notifyAdsLoaded() {
+    public void notifyAdDismissed() {
         if (resultListener != null) {
             resultListener.onObjectResult(true);
         }
     }
-    public void reportConsentError(String error) {
+    public void reportAdError(String error) {
         if (resultListener != null) {
             resultListener.onTextResult(error);
         }
     }
 
-    public void showConsentForm(ConfigCallback listener) {
+    public void showInterstitialAd(ConfigCallback listener) {
         if (listener == null) {
             return;
         }
         // Stored so later ad callbacks report to this listener. A null listener is ignored and
         // nothing is shown.
         resultListener = listener;
-        if (consentForm != null) {
-            consentForm.e(this);
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
         } else {
-            // With no loaded form, a new load starts and the caller gets "empty" at once instead
+            // With no loaded ad, a new load starts and the caller gets "empty" at once instead
             // of waiting for it. The listener is then dropped, so that load's result can't reach it
             // a second time.
-            loadConsentForm();
-            reportConsentError("empty");
+            loadInterstitialAd();
+            reportAdError("empty");
             resultListener = null;
         }
     }
@@ -373,7 +373,7 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     /**
-     * Called after super.onDestroy; dropping consentForm means a later load callback starts from
+     * Called after super.onDestroy; dropping interstitialAd means a later load callback starts from
      * null.
      */
     public void releaseResources() {
@@ -381,35 +381,35 @@ public class ConfigLerActivity extends AppCompatActivity {
         if (bannerAdView != null) {
             bannerAdView.a();
         }
-        consentForm = null;
+        interstitialAd = null;
     }
 
-    public final void loadConsentForm() {
+    public final void loadInterstitialAd() {
         if (isFinishing()) {
             return;
         }
         b6.a_2.b(this, getString(R.string.interstitial_ad_unit_id), new r5.f_2.a_2().c(), new b6.b_2() {
             @Override
             public void a(l_2 loadAdError) {
-                // Cleared on every failure or finish so showConsentForm never reuses a form that
+                // Cleared on every failure or finish so showInterstitialAd never reuses an ad that
                 // has already been consumed.
-                consentForm = null;
-                reportConsentError(loadAdError.c());
+                interstitialAd = null;
+                reportAdError(loadAdError.c());
             }
 
             public void c(b6.a_2 ad) {
-                consentForm = ad;
-                consentForm.c(new k_2() {
+                interstitialAd = ad;
+                interstitialAd.c(new k_2() {
                     @Override
                     public void b() {
-                        consentForm = null;
-                        notifyAdsLoaded();
+                        interstitialAd = null;
+                        notifyAdDismissed();
                     }
 
                     @Override
                     public void c(r5.a_2 adError) {
-                        consentForm = null;
-                        reportConsentError(adError.c());
+                        interstitialAd = null;
+                        reportAdError(adError.c());
                     }
                 });
             }
@@ -426,13 +426,13 @@ public class ConfigLerActivity extends AppCompatActivity {
         if (isFinishing()) {
             return;
         }
-        a9.d_2 debugSettings = new a9.d_2.a_2()
+        a9.d_2 params = new a9.d_2.a_2()
                 .a();
 
         consentInfo = a9.f_2.a(this);
         consentInfo.b(
                 this,
-                debugSettings,
+                params,
                 this::onConsentInfoUpdated,
                 error -> logConsentFormError(error));
     }
@@ -454,7 +454,7 @@ public class ConfigLerActivity extends AppCompatActivity {
     }
 
     /**
-     * Defaults are set before fetchRemoteConfig runs, which happens later from initAds. These keys
+     * Defaults are set before fetchRemoteConfig runs, which happens later from initData. These keys
      * must match the ones read in checkAppVersion.
      */
     public final void initRemoteConfig() {
@@ -554,10 +554,10 @@ public class ConfigLerActivity extends AppCompatActivity {
         binding = ActivityConfigLerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
-        // setupAds has to run before initAds so that remote config defaults exist before the
+        // setupAds has to run before initData so that remote config defaults exist before the
         // fetch.
         setupAds();
-        initAds();
+        initData();
     }
 
     @Override
@@ -747,31 +747,31 @@ public class ConfigLerActivity extends AppCompatActivity {
         }
     }
 
-    public final void loadAppNames(List<OneAppModel> appModels) {
-        disposables.add(Single.<String[]>create(onres -> resolveAppNames(appModels, onres))
+    public final void loadPackageNames(List<OneAppModel> appModels) {
+        disposables.add(Single.<String[]>create(onres -> resolvePackageNames(appModels, onres))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(packageApps -> persistAppShortcuts(appModels, packageApps)));
     }
-    public static void resolveAppNames(List<OneAppModel> appModels, SingleEmitter<String[]> onres) {
+    public static void resolvePackageNames(List<OneAppModel> appModels, SingleEmitter<String[]> onres) {
         if (appModels != null) {
             // Output order matches appModels, and each name is the decoded packageApp.
-            List<String> appNames = appModels.stream().map(app -> getAppName(app)).collect(Collectors.toList());
-            onres.onSuccess(appNames.toArray(new String[0]));
+            List<String> packageNames = appModels.stream().map(app -> decodePackageName(app)).collect(Collectors.toList());
+            onres.onSuccess(packageNames.toArray(new String[0]));
         } else {
             onres.onError(new Exception("Empty"));
         }
     }
-    public static String getAppName(OneAppModel app) {
+    public static String decodePackageName(OneAppModel app) {
         return AppHelper.getInstance().decode(app.packageApp);
     }
     private void persistAppShortcuts(List<OneAppModel> appModels, String[] packageApps) {
         if (viewModel != null) {
-            uploadAppNames(appModels, packageApps);
+            observeShortcutCount(appModels, packageApps);
             hideViewsInBackground();
         }
     }
-    public final void uploadAppNames(List<OneAppModel> appModels, String[] packageApps) {
+    public final void observeShortcutCount(List<OneAppModel> appModels, String[] packageApps) {
         if (viewModel != null) {
             // Inserting depends on how many shortcuts already exist for these packages.
             viewModel.countShortcuts(packageApps).observe(this, count -> insertShortcutsIfNeeded(appModels, count));

@@ -234,7 +234,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
      */
     public final void requestPositionShortcutApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 showPositionShortcutDialog();
@@ -254,7 +254,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestHideApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 navigateToHideApps();
@@ -273,7 +273,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestSetupAccess() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 openNotificationSettings();
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestPreviewLauncher() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 restartLauncher();
@@ -312,7 +312,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestShortcutApps() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 navigateToShortcutApps();
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment<HomeViewModel> {
 
     public final void requestVideoTutorial() {
         if (getActivity() == null) return;
-        ((ConfigLerActivity) getActivity()).showConsentForm(new ConfigCallback() {
+        ((ConfigLerActivity) getActivity()).showInterstitialAd(new ConfigCallback() {
             @Override
             public void onTextResult(String text) {
                 showVideoTutorialDialog();

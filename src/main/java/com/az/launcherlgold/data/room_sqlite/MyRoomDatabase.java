@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 import dao.AppDao;
 import dao.AppsHideDao;
 import dao.LegacyDao;
-import app.data.dao.OneAppDao;
+import app.data.dao.IconNotificationDao;
 import app.data.dao.SqlShortcutDao;
 
 import helpers.AppHelper;
@@ -37,7 +37,7 @@ abstract public class MyRoomDatabase extends RoomDatabase {
     }
 
     public abstract AppDao oneAppDao();
-    public abstract OneAppDao iconNotificationDao();
+    public abstract IconNotificationDao iconNotificationDao();
     public abstract AppsHideDao appsHideDao();
     public abstract SqlShortcutDao sqlShortcutDao();
     public abstract LegacyDao legacyDao();

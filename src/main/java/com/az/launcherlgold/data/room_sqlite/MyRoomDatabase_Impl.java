@@ -23,8 +23,8 @@ import dao.AppsHideDao;
 import dao.AppsHideDaoImpl;
 import dao.LegacyDao;
 import dao.LegacyDaoImpl;
-import app.data.dao.OneAppDao;
-import app.data.dao.OneAppDaoImpl;
+import app.data.dao.IconNotificationDao;
+import app.data.dao.IconNotificationDaoImpl;
 import app.data.dao.SqlShortcutDao;
 import app.data.dao.SqlShortcutDaoImpl;
 
@@ -32,7 +32,7 @@ import app.data.dao.SqlShortcutDaoImpl;
 public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   public volatile AppDao _oneAppDao;
 
-  public volatile OneAppDao _iconNotificationDao;
+  public volatile IconNotificationDao _iconNotificationDao;
 
   public volatile AppsHideDao _appsHideDao;
 
@@ -229,13 +229,13 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   }
 
   @Override
-  public OneAppDao iconNotificationDao() {
+  public IconNotificationDao iconNotificationDao() {
     if (_iconNotificationDao != null) {
       return _iconNotificationDao;
     } else {
       synchronized(this) {
         if(_iconNotificationDao == null) {
-          _iconNotificationDao = new OneAppDaoImpl(this);
+          _iconNotificationDao = new IconNotificationDaoImpl(this);
         }
         return _iconNotificationDao;
       }
@@ -303,7 +303,7 @@ public final class MyRoomDatabase_Impl extends MyRoomDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AppDao.class, AppDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(OneAppDao.class, OneAppDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(IconNotificationDao.class, IconNotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AppsHideDao.class, AppsHideDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SqlShortcutDao.class, SqlShortcutDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(LegacyDao.class, LegacyDaoImpl.getRequiredConverters());

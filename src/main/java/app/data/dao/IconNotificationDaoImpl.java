@@ -7,13 +7,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * OneAppDao as room-compiler 2.6.1 generates it.
+ * IconNotificationDao as room-compiler 2.6.1 generates it.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class OneAppDaoImpl implements OneAppDao {
+public final class IconNotificationDaoImpl implements IconNotificationDao {
     private final RoomDatabase __db;
 
-    public OneAppDaoImpl(@NonNull final RoomDatabase __db) {
+    public IconNotificationDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
     }
 

@@ -6,5 +6,5 @@ import androidx.room.Dao;
  * DAO returned by iconNotificationDao(); it has no queries.
  */
 @Dao
-public interface OneAppDao {
+public interface IconNotificationDao {
 }
