@@ -218,10 +218,10 @@ public class AppListAdapter extends BaseAppListAdapter<OneAppModel, RecyclerView
                                  int position) {
         if (position < 0) return;
         // getItem gives null past the end of items, and then the holder keeps its old content.
-        OneAppModel any = getItem(position);
-        if (any != null && holder instanceof OneAppViewHolder)
+        OneAppModel model = getItem(position);
+        if (model != null && holder instanceof OneAppViewHolder)
             ((OneAppViewHolder) holder)
-                    .bind(any, position);
+                    .bind(model, position);
     }
 
     @Override

@@ -222,9 +222,9 @@ public class AppsGridAdapter extends BaseAppListAdapter<AdapterIconAppsChangeMod
                                  int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        AdapterIconAppsChangeModel any = getItem(position);
-        if (any != null && holder instanceof IconAppsChangeViewHolder)
-            ((IconAppsChangeViewHolder) holder).bind(any, position);
+        AdapterIconAppsChangeModel model = getItem(position);
+        if (model != null && holder instanceof IconAppsChangeViewHolder)
+            ((IconAppsChangeViewHolder) holder).bind(model, position);
     }
 
     @Override

@@ -156,14 +156,14 @@ public class ConfigAdapter
             RecyclerView.ViewHolder holder,
             int position) {
         if (position < 0) return;
-        AdapterConfigLauncherModel any = getItem(position);
+        AdapterConfigLauncherModel model = getItem(position);
         // The holder type follows eConfigLer, and a holder of the other type is left unbound.
-        if (any.eConfigLer == ConfigItemType.LOCK_THE_SCREEN) {
+        if (model.eConfigLer == ConfigItemType.LOCK_THE_SCREEN) {
             if (holder instanceof LockScreenViewHolder)
-                ((LockScreenViewHolder) holder).bind(any);
+                ((LockScreenViewHolder) holder).bind(model);
         } else {
             if (holder instanceof ConfigViewHolder)
-                ((ConfigViewHolder) holder).bind(any);
+                ((ConfigViewHolder) holder).bind(model);
         }
     }
 
@@ -195,9 +195,9 @@ public class ConfigAdapter
 
     @Override
     public int getItemViewType(int position) {
-        AdapterConfigLauncherModel any = getItem(position);
+        AdapterConfigLauncherModel model = getItem(position);
         // Each config type supplies its own view type, which onCreateViewHolder turns back into a
         // ConfigItemType.
-        return any.eConfigLer.getViewType();
+        return model.eConfigLer.getViewType();
     }
 }

@@ -110,9 +110,9 @@ public class NotificationAdapter extends BaseAppListAdapter<AdapterIconNotificat
             int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        AdapterIconNotification_V3Model any = getItem(position);
-        if (any != null && holder instanceof IconNotificationViewHolder)
-            ((IconNotificationViewHolder) holder).bind(any);
+        AdapterIconNotification_V3Model model = getItem(position);
+        if (model != null && holder instanceof IconNotificationViewHolder)
+            ((IconNotificationViewHolder) holder).bind(model);
     }
 
     @Override

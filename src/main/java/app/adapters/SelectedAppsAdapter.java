@@ -101,9 +101,9 @@ public class SelectedAppsAdapter extends BaseAppListAdapter<OneAppWithSelectHide
                                  int position) {
         if (position < 0) return;
         // Positions past the end of items give null and are skipped.
-        OneAppWithSelectHideModel any = getItem(position);
-        if (any != null && holder instanceof SelectHideViewHolder)
-            ((SelectHideViewHolder) holder).bind(any, position);
+        OneAppWithSelectHideModel model = getItem(position);
+        if (model != null && holder instanceof SelectHideViewHolder)
+            ((SelectHideViewHolder) holder).bind(model, position);
     }
 
     @Override
