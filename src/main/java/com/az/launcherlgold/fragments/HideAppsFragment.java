@@ -127,8 +127,6 @@ public class HideAppsFragment extends BaseFragment<HideAppsViewModel>
                     {
                         for(OneAppWithSelectHideModel app : getSelectedApps()) 
                         {
-                            // Only the package name is passed on.
-
                             // Retrieve the names
                             selectedHiddenApps.add(new AppsHideModel(app.packageApp));
                         } // for
